@@ -1,0 +1,16 @@
+package com.google.android.gms.tagmanager.impl;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int tagmanager_preview_dialog_button = 2131952287;
+        public static final int tagmanager_preview_dialog_message = 2131952288;
+        public static final int tagmanager_preview_dialog_title = 2131952289;
+
+        private string() {
+        }
+    }
+
+}

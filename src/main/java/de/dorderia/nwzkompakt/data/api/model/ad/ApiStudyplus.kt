@@ -1,0 +1,11 @@
+package de.dorderia.nwzkompakt.data.api.model.ad
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Server response object
+ */
+data class ApiStudyplus(
+    @SerializedName("campaigns")
+    val campaigns: List<ApiStudyplusCampaign>
+)

@@ -1,0 +1,7 @@
+package de.dorderia.nwzkompakt.data.repository.googletagmanager;
+
+/**
+ * Empty class with no members.
+ */
+public class GoogleTagManagerRepository {
+}

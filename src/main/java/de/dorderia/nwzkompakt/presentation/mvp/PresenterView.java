@@ -1,0 +1,7 @@
+package de.dorderia.nwzkompakt.presentation.mvp;
+
+/**
+ * Marker interface; it only bounds the Presenter type parameter.
+ */
+public interface PresenterView {
+}

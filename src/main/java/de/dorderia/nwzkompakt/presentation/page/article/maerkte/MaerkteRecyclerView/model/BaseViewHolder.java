@@ -1,0 +1,9 @@
+package de.dorderia.nwzkompakt.presentation.page.article.maerkte.MaerkteRecyclerView.model;
+
+public interface BaseViewHolder<T> {
+
+    /**
+     * Fills this holder's views from one model.
+     */
+    void bind(T model);
+}

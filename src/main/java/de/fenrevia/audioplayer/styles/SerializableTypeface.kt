@@ -1,0 +1,9 @@
+package de.fenrevia.audioplayer.styles
+
+import android.graphics.Typeface
+import java.io.Serializable
+
+/**
+ * Wraps a nullable Typeface so a font can sit in a Serializable type.
+ */
+class SerializableTypeface(val typeface: Typeface?) : Serializable

@@ -1,0 +1,6 @@
+package de.fenrevia.audioplayer.ui.playlist
+
+/**
+ * Holds no members.
+ */
+object EpoxyDataBindingPatterns
