@@ -25,13 +25,13 @@ interface AudioPlayerListener {
      * Handles / broadcasts player ended
      * receives the current playing [PlayItem]
      */
-    fun onPlayerEndedPlaying(item: PlayItem)
+    fun onPlayerEndedPlaying(item: PlayItem?)
 
     /**
      * Handles / broadcasts player error
      * receives the error message
      */
-    fun onPlayerError(localizedMessage: String)
+    fun onPlayerError(localizedMessage: String?)
 
     /**
      * Handles / broadcasts progress position and duration

@@ -86,7 +86,7 @@ class AudioPlayerModule private constructor(val context: Context): AudioPlayerEv
         mAudioPlayer = AudioPlayer.getInstance(context)
         // The module registers itself as the player's events listener and forwards each event to
         // mListener.
-        mAudioPlayer?.setListener(this)
+        mAudioPlayer?.listener = this
         logMessage("AudioPlayer Init Success.")
         return this
     }
@@ -150,7 +150,7 @@ class AudioPlayerModule private constructor(val context: Context): AudioPlayerEv
      */
     fun getCurrentItem(): PlayItem? {
         checkIfSDKInitialized()
-        return mAudioPlayer?.currentItem
+        return mAudioPlayer?.getCurrentItem()
     }
 
     fun getNextItem(): PlayItem? {
@@ -350,7 +350,7 @@ class AudioPlayerModule private constructor(val context: Context): AudioPlayerEv
     fun getCurrentTime(): Int {
         checkIfSDKInitialized()
         // Both time getters return 0 when there is no player.
-        return mAudioPlayer?.getCurrentPlaybackTime() ?: 0
+        return mAudioPlayer?.currentPlaybackTime ?: 0
     }
 
     /**
@@ -358,7 +358,7 @@ class AudioPlayerModule private constructor(val context: Context): AudioPlayerEv
     */
     fun getTotalTimeDuration(): Int {
         checkIfSDKInitialized()
-        return mAudioPlayer?.getCurrentItemDuration() ?: 0
+        return mAudioPlayer?.currentItemDuration ?: 0
     }
 
     /*
@@ -463,7 +463,7 @@ class AudioPlayerModule private constructor(val context: Context): AudioPlayerEv
         mListener.onProgressUpdated(currentPlaybackTime, currentPlaybackDuration)
     }
 
-    override fun onPlayerEndedPlaying(item: PlayItem) {
+    override fun onPlayerEndedPlaying(item: PlayItem?) {
         logMessage("Player Ended Playing")
         // The result is discarded; whether the call moves the playlist index depends on
         // PlayListsManager.

@@ -145,9 +145,6 @@ class ConsentManagementImpl : ConsentManagement {
                             this@ConsentManagementImpl.cmpManager?.setActivity(it)
                         }
                         this@ConsentManagementImpl.cmpManager?.forceOpen(jumpToSettings)
-                        // This runs right after forceOpen returns, in addition to the delegate
-                        // invoking the stored callback on close.
-                        onCloseCallback?.run()
                     }
                 }
             } catch (e: Exception) {
@@ -169,18 +166,18 @@ class ConsentManagementImpl : ConsentManagement {
     /**
      * Google Analytics consent alone is enough to enable Firebase Analytics.
      */
-    override val isFirebaseAnalyticsTrackingActivated: Boolean
-        get() = (this.hasVendorConsent("c24395")
-                || this.isGoogleAnalyticsTrackingActivated)
+    override fun isFirebaseAnalyticsTrackingActivated(): Boolean
+        = (this.hasVendorConsent("c24395")
+                || this.isGoogleAnalyticsTrackingActivated())
 
-    override val isGoogleAnalyticsTrackingActivated: Boolean
-        get() = this.hasVendorConsent("s26")
+    override fun isGoogleAnalyticsTrackingActivated(): Boolean
+        = this.hasVendorConsent("s26")
 
-    override val isAppVendorTrackingActivated: Boolean
-        get() = this.hasVendorConsent("c5699")
+    override fun isAppVendorTrackingActivated(): Boolean
+        = this.hasVendorConsent("c5699")
 
-    override val isConsentmanagerNetTrackingActivated: Boolean
-        get() = this.hasVendorConsent("s23")
+    override fun isConsentmanagerNetTrackingActivated(): Boolean
+        = this.hasVendorConsent("s23")
 
     override fun isInstanceCreated(): Boolean {
         return this.cmpManager != null
@@ -195,8 +192,8 @@ class ConsentManagementImpl : ConsentManagement {
      *
      * @return boolean
      */
-    override val isAnyAdVendorActivated: Boolean
-        get() {
+    override fun isAnyAdVendorActivated(): Boolean
+        {
             // Vendors in alwaysEnabledVendorIDs are skipped, so only consent to some other ad
             // vendor makes this true.
             for (vendorId in ConsentManagement.adVendorIds) {
@@ -245,8 +242,8 @@ class ConsentManagementImpl : ConsentManagement {
      *
      * @return boolean
      */
-    override val isPianoAnalyticsVendorConsentGiven: Boolean
-        get() {
+    override fun isPianoAnalyticsVendorConsentGiven(): Boolean
+        {
             // All three vendors must be granted; a single missing one disables Piano Analytics.
             val consentGiven = hasVendorConsent("s1281")
                     && hasVendorConsent("c42018")

@@ -350,7 +350,7 @@ public class Utils {
     public static int getRegwallArticleCookieCount(){
         int count = 0;
         try{
-            String cookieString = CookieManager.getInstance().getCookie("https://newsapp.newsweb.example/");
+            String cookieString = CookieManager.getInstance().getCookie("https://newsapp.newspaper.example/");
             // A missing cookie makes getCookie return null; the resulting exception is swallowed,
             // and 0 is returned. The same applies to malformed cookie, Base64 or integer values.
             String[] cookieList = cookieString.split(";");

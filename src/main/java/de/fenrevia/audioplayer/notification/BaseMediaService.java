@@ -142,9 +142,6 @@ public class BaseMediaService extends Service {
     super.onTaskRemoved(rootIntent);
     logMessage("*********************** onTaskRemoved called ****************************");
     removeServiceObjects();
-    // Ends the whole process once the task is swiped away, so no playback or static state outlives
-    // the task.
-    System.exit(0);
   }
 
   @Override

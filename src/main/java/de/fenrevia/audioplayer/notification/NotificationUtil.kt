@@ -100,11 +100,11 @@ object NotificationUtil {
         // The playing and paused branches differ only in the log text and the state flag passed
         // on; a change to one branch must be made in the other too.
         val time = audioPlayer.currentPlaybackTime
-        val isPlayerPlaying = audioPlayer.isPlaying
+        val isPlayerPlaying = audioPlayer.isPlaying()
         if (isPlayerPlaying) {
             println("update the current state to STATE_PLAYING")
             val playbackState = getPlayPauseState(time,  notificationButtonConfig, true)
-            val currentItem = audioPlayer.currentItem
+            val currentItem = audioPlayer.getCurrentItem()
             val notificationBuilder =
                 getNotificationBuilder(
                     context,
@@ -127,13 +127,13 @@ object NotificationUtil {
                 currentItem?.episodeTitle,
                 currentItem?.podcastTitle,
                 MediaPlayerService.currentArticleGenreInfo,
-                audioPlayer.currentItemTotalDuration,
+                audioPlayer.getCurrentItemTotalDuration(),
                 MediaPlayerService.currentArticleBitmap
             )
         } else {
             println("update the current state to STATE_PAUSED")
             val playbackState = getPlayPauseState(time, notificationButtonConfig, false)
-            val currentItem = audioPlayer.currentItem
+            val currentItem = audioPlayer.getCurrentItem()
             val notificationBuilder =
                 getNotificationBuilder(
                     context,
@@ -152,7 +152,7 @@ object NotificationUtil {
                 currentItem?.episodeTitle,
                 currentItem?.podcastTitle,
                 MediaPlayerService.currentArticleGenreInfo,
-                audioPlayer.currentItemTotalDuration,
+                audioPlayer.getCurrentItemTotalDuration(),
                 MediaPlayerService.currentArticleBitmap
             )
         }
@@ -202,7 +202,7 @@ object NotificationUtil {
                     .setContentTitle(title).setContentIntent(getPendingIntent(context, title!!))
                     .setContentText(subTitle)
             notificationBuilder.setSmallIcon(
-                audioPlayer.smallNotificationIcon
+                audioPlayer.getSmallNotificationIcon()
             )
             // Actions are added in a fixed order: rewind, previous, play/pause, next, forward. The
             // compact view indices below refer to this order.
@@ -298,7 +298,7 @@ object NotificationUtil {
      */
     fun getPendingIntent(context: Context, itemTitle: String): PendingIntent {
         val audioPlayerModule = AudioPlayerModule.getInstance(context)
-        val notificationIntent = audioPlayerModule.notificationIntent
+        val notificationIntent = audioPlayerModule.getNotificationIntent()
         return if (notificationIntent != null) {
             // This changes the shared Intent held by AudioPlayerModule, so the extras stay on it
             // after this call.
@@ -327,7 +327,7 @@ object NotificationUtil {
         context: Context,
         mediaSessionCompat: MediaControllerCompat,
         title: String,
-        subtitle: String,
+        subtitle: String?,
         channelId: String,
         playItemBeingPlayed: Boolean,
         smallNotificationIcon: Int?,

@@ -22,7 +22,7 @@ interface AudioPlayerEventsListener {
     /**
      * Gives the item that just finished, so the listener can pick what plays next.
      */
-    fun onPlayerEndedPlaying(item: PlayItem)
+    fun onPlayerEndedPlaying(item: PlayItem?)
     fun onPlayerError(localizedMessage: String)
 
     fun onProgressUpdated(currentPlaybackTime: Int, currentPlaybackDuration: Int)

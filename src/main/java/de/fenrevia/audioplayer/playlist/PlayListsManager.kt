@@ -17,7 +17,7 @@ class PlayListsManager private constructor() {
      * returns true if item was added otherwise false, which means that the item is already in playlist
      */
     fun addItemAtStartOfPlayList(item: PlayItem): Boolean {
-        val existingItem: PlayItem? = getItemFromPlayList(item.getArticleId())
+        val existingItem: PlayItem? = getItemFromPlayList(item.articleId)
         if (existingItem != null) {
             logMessage("Item is already existing in the playlist.")
             return false
@@ -34,7 +34,7 @@ class PlayListsManager private constructor() {
          * returns true if item was added otherwise false, which means that the item is already in playlist
          */
         fun addItemToPlayList(item: PlayItem): Boolean {
-            val existingItem: PlayItem? = getItemFromPlayList(item.getArticleId())
+            val existingItem: PlayItem? = getItemFromPlayList(item.articleId)
             if (existingItem != null) {
                 logMessage("Item is already existing in the playlist.")
                 return false
@@ -107,7 +107,7 @@ class PlayListsManager private constructor() {
         fun getItemIndex(item: PlayItem): Int {
             var itemIndex = 0
             mPlaylistItems.forEachIndexed { index, playItem: PlayItem ->
-                if (playItem.getArticleId() == item.getArticleId()) {
+                if (playItem.articleId == item.articleId) {
                     itemIndex = index
                 }
             }
@@ -148,7 +148,7 @@ class PlayListsManager private constructor() {
         }
 
         fun getItemFromPlayList(articleId: String): PlayItem? {
-            return mPlaylistItems.filter { it.getArticleId() == articleId }.firstOrNull()
+            return mPlaylistItems.filter { it.articleId == articleId }.firstOrNull()
         }
 
         private fun logMessage(msg: String) {

@@ -82,19 +82,19 @@ class AudioPlayerView @JvmOverloads constructor(
      * Non-null by type; getting it relies on the module already having a current item.
      */
     val currentPlayingItem: PlayItem
-        get() = audioPlayerModule.currentItem
+        get() = audioPlayerModule.getCurrentItem()!!
 
     /**
      * Null when the module has no previous playlist item.
      */
     val previousPlayListItem: PlayItem?
-        get() = audioPlayerModule.previousItem
+        get() = audioPlayerModule.getPreviousItem()
 
     /**
      * Null when the module has no next playlist item.
      */
     val nextPlayListItem: PlayItem?
-        get() = audioPlayerModule.nextItem
+        get() = audioPlayerModule.getNextItem()
 
     fun hasPreviousItemInPlayList(): Boolean {
         return audioPlayerModule.hasPreviousItem()
@@ -176,7 +176,7 @@ class AudioPlayerView @JvmOverloads constructor(
 
     @Throws(PlayerNotInitializedException::class)
     fun isPlayerPlaying(): Boolean {
-        return audioPlayerModule.isPlayerPlaying
+        return audioPlayerModule.isPlayerPlaying()
     }
 
     /**
@@ -214,7 +214,7 @@ class AudioPlayerView @JvmOverloads constructor(
             // view that hosts it.
             setResources(
                 params.fragmentManager, params.intentForNotification, miniPlayerStyleDefault,
-                fullPlayerStyleDefault, params.config, audioPlayerViewInterface = this@AudioPlayerView
+                fullPlayerStyleDefault, params.config, listener = this@AudioPlayerView
             )
             setBottomMenuListener(params.listener)
         }
@@ -235,7 +235,7 @@ class AudioPlayerView @JvmOverloads constructor(
             }
             setResources(
                 params.fragmentManager, params.intentForNotification, miniPlayerStyleV1,
-                fullPlayerStyleV1, params.config, audioPlayerViewInterface = this@AudioPlayerView)
+                fullPlayerStyleV1, params.config, listener = this@AudioPlayerView)
             setBottomMenuListener(params.listener)
         }
 
@@ -254,7 +254,7 @@ class AudioPlayerView @JvmOverloads constructor(
             }
             setResources(
                 params.fragmentManager, params.intentForNotification, miniPlayerStyleV2,
-                fullPlayerStyleV2, params.config, audioPlayerViewInterface = this@AudioPlayerView)
+                fullPlayerStyleV2, params.config, listener = this@AudioPlayerView)
             setBottomMenuListener(params.listener)
         }
 
@@ -443,7 +443,7 @@ class AudioPlayerView @JvmOverloads constructor(
      * called.
      */
     fun fetchPlayList(): ArrayList<PlayItem> {
-        return audioPlayerModule.playListItems
+        return audioPlayerModule.getPlayListItems()
     }
 
     /**

@@ -8,7 +8,7 @@ import de.fenrevia.audioplayer.ui.playerLayouts.ViewType
  * Callbacks the audio player view raises so the host can react to playback and UI events.
  */
 interface AudioPlayerViewInterface {
-    fun onBottomMenuOptionSelected(item: PlayItem, option: BottomMenuOption)
+    fun onBottomMenuOptionSelected(item: PlayItem?, option: BottomMenuOption)
     fun onPlayerViewToggled(isFullPlayerShown: Boolean)
     fun onPlayerStartedPlaying()
     fun onPlayerResumed()
@@ -19,7 +19,7 @@ interface AudioPlayerViewInterface {
     fun onProgressUpdated(currentPlaybackTime: Int, currentPlaybackDuration: Int)
     fun onPlayerPaused()
     fun onPlayerViewClosed()
-    fun onPlayerEndedPlaying(item: PlayItem)
-    fun onPlayerError(localizedMessage: String)
+    fun onPlayerEndedPlaying(item: PlayItem?)
+    fun onPlayerError(localizedMessage: String?)
     fun onViewItemInteracted(itemType: ViewType)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object EventHelper {
-    fun dispatchEvent(data: Pair<String, JsEventData>) {
+    fun dispatchEvent(data: Pair<String, JsEventData?>) {
         // Each call makes a new scope that is never cancelled; emit runs on the main thread and
         // may suspend until collectors accept the event.
         CoroutineScope(Job()).launch(Dispatchers.Main) {

@@ -273,7 +273,7 @@ class AudioPlayerUtil(val audioPlayerView: AudioPlayerView, private val mAudioPl
     fun getAudioParameters(fragmentManager: FragmentManager): AudioPlayerView.AudioPlayerParams {
         return AudioPlayerView.AudioPlayerParams(
                 fragmentManager = fragmentManager,
-                clickIntent = Intent(
+                intentForNotification = Intent(
                         App.getApplication(),
                         ResortActivity::class.java
                 ),

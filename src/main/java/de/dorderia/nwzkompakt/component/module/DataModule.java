@@ -636,8 +636,8 @@ public class DataModule {
      * it. The network module is reset last, after the caches have been cleared.
      */
     public void clearAllCache() {
-        getResortUseCase().clearCache();
-        getMenuAndLocalAreaUseCase().clearMenuCache();
+        getResortUseCase().clearCache().subscribe();
+        getMenuAndLocalAreaUseCase().clearMenuCache().subscribe();
         // The moin and news ticker caches are reached through their use cases' repositories,
         // because those repository getters here are private.
         getMoinUseCase().getMoinRepository().clearCache();

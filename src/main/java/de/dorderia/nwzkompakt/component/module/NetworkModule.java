@@ -44,11 +44,13 @@ public class NetworkModule {
 
     private static final int WRITE_TIMEOUT = 15000; //15 Sekunden
 
-    private static final String LIVE_BACKEND_BASE_URL = "https://newsapp.example/";
-    private static final String STAGING_BACKEND_BASE_URL = "https://newsapp-staging.example/";
-    private static final String MARKET_BASE_URL = "";
+    // The system property "backend.url", read when this module is built, points every base URL at
+    // the backend stand-in; unset, the hosts below are used.
+    private final String LIVE_BACKEND_BASE_URL = System.getProperty("backend.url", "https://newsapp.example/");
+    private final String STAGING_BACKEND_BASE_URL = System.getProperty("backend.url", "https://newsapp-staging.example/");
+    private final String MARKET_BASE_URL = System.getProperty("backend.url", "https://uploads.example/");
 
-    private static final String PROMOTION_BASE_URL = "https://promotion.example/";
+    private final String PROMOTION_BASE_URL = System.getProperty("backend.url", "https://promotion.example/");
 
     private Retrofit retrofitForBackend;
     private Retrofit retrofitForLogin;

@@ -63,8 +63,8 @@ public class UserTransformer {
 
         // When the region list is null, the user gets the single default region "bremen"; an empty
         // list stays empty.
-        if(apiRootRegions.data.regions.getRegions() != null) {
-            for (ApiThemeRessort ressort : apiRootRegions.data.regions.getRegions()) {
+        if(apiRootRegions.data.getRegions().getRegions() != null) {
+            for (ApiThemeRessort ressort : apiRootRegions.data.getRegions().getRegions()) {
                 userRegions.add(ressort.getId());
             }
             return userRegions;

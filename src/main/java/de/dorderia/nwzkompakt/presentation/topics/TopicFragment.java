@@ -69,6 +69,13 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener,
         return fragment;
     }
 
+    /**
+     * Without a listener; clicks on the done and subscribe buttons are then ignored.
+     */
+    public static TopicFragment newInstance(int columnCount) {
+        return newInstance(columnCount, null);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -152,7 +152,7 @@ class FullScreenPlayerV2 @JvmOverloads constructor(
 
     private fun updateContent() {
         // Without a current item nothing is updated, including the play or pause icon.
-        audioPlayerModule?.currentItem?.let { item ->
+        audioPlayerModule?.getCurrentItem()?.let { item ->
             audioPlayerTitle.text = item.podcastTitle
             audioPlayerSubTitle.text = item.episodeTitle
 

@@ -175,16 +175,14 @@ abstract class LayoutViewBase(
     //endregion
 
 
-    val fallbackImage: Uri
-        get() {
+    fun getFallbackImage(): Uri {
             var uri =
                 Uri.parse("android.resource://" + context.packageName + "/" + R.drawable.ic_audioplayer_fallback)
             return uri
         }
 
     @SuppressLint("DiscouragedApi")
-    val placeHolderImage: Int
-        get() {
+    fun getPlaceHolderImage(): Int {
             var placeholder =
                 Uri.parse("android.resource://" + context.packageName + "/drawable/ic_audioplayer_fallback")
             // The lookup is by name at runtime, and getIdentifier returns 0 when no drawable with

@@ -156,7 +156,7 @@ class LayoutViewDefault @JvmOverloads constructor(
                 val audioPlayList = audioPlayerModule.getPlayListItems().mapIndexed { index, playItem ->
                     PlayListModel(playItem, index)
                 }
-                playlistController?.setPlayItems(audioPlayList.toMutableList())
+                playlistController?.playItems = audioPlayList.toMutableList()
             }, 200)
         } else {
             playlistController?.isDragModeActive = false
@@ -285,7 +285,7 @@ class LayoutViewDefault @JvmOverloads constructor(
 
         playlistController?.let {
             playlistRecyclerView.setController(it)
-            it.setPlayItems(mutableListOf<PlayListModel>())
+            it.playItems = mutableListOf<PlayListModel>()
         }
     }
 
@@ -1001,68 +1001,68 @@ class LayoutViewDefault @JvmOverloads constructor(
 
     private fun setMiniPlayerStyle(miniPlayerStyle: MiniPlayerStyleDefault) {
         // Normal player background
-        miniPlayerStyle.getContainerViewBackgroundColor()?.let { containerView.setBackgroundColor(it) }
-        miniPlayerStyle.getPlayerViewBackgroundColor()?.let { playerMainView.setBackgroundColor(it) }
-        miniPlayerStyle.getPlayerPlayButtonColor()?.let { audioPlayerPlayImage.setColorFilter(it) }
-        miniPlayerStyle.getPlayerCloseButtonColor()?.let { audioPlayerCloseImage.setColorFilter(it) }
-        miniPlayerStyle.getPlayerLoadingAnimationColor()?.let {
+        miniPlayerStyle.containerViewBackgroundColor?.let { containerView.setBackgroundColor(it) }
+        miniPlayerStyle.playerViewBackgroundColor?.let { playerMainView.setBackgroundColor(it) }
+        miniPlayerStyle.playerPlayButtonColor?.let { audioPlayerPlayImage.setColorFilter(it) }
+        miniPlayerStyle.playerCloseButtonColor?.let { audioPlayerCloseImage.setColorFilter(it) }
+        miniPlayerStyle.playerLoadingAnimationColor?.let {
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(it))
         }
-        miniPlayerStyle.getPlayerTitleTextViewStyle()?.let { Utils.applyTextView(it, audioPlayerTitle)}
-        miniPlayerStyle.getPlayerSubTitleTextViewStyle()?.let { Utils.applyTextView(it, audioPlayerSubTitle)}
+        miniPlayerStyle.playerTitleTextViewStyle?.let { Utils.applyTextView(it, audioPlayerTitle)}
+        miniPlayerStyle.playerSubTitleTextViewStyle?.let { Utils.applyTextView(it, audioPlayerSubTitle)}
 
     }
 
     private fun setFullPlayerStyle(fullPlayerStyle: FullPlayerStyleDefault) {
 
         // normal player background
-        fullPlayerStyle.getContainerViewBackgroundColor()?.let { fullPlayerContainerView.setBackgroundColor(it) }
-        fullPlayerStyle.getCloseButtonColor()?.let { audioPlayerCloseButtonIcon.setColorFilter(it) }
-        fullPlayerStyle.getHeadlineCaptionTextViewStyle()?.let { Utils.applyTextView(it, captionTitle)}
-        fullPlayerStyle.getMenuButtonColor()?.let { menuButton.setColorFilter(it) }
+        fullPlayerStyle.containerViewBackgroundColor?.let { fullPlayerContainerView.setBackgroundColor(it) }
+        fullPlayerStyle.closeButtonColor?.let { audioPlayerCloseButtonIcon.setColorFilter(it) }
+        fullPlayerStyle.headlineCaptionTextViewStyle?.let { Utils.applyTextView(it, captionTitle)}
+        fullPlayerStyle.menuButtonColor?.let { menuButton.setColorFilter(it) }
         // The style is kept only when one is given, so a null never clears an earlier style; it is
         // used when the menu list is built.
-        if (fullPlayerStyle.getBottomMenuStyle() != null) {
-            bottomMenuStyle = fullPlayerStyle.getBottomMenuStyle()
+        if (fullPlayerStyle.bottomMenuStyle != null) {
+            bottomMenuStyle = fullPlayerStyle.bottomMenuStyle
         }
-        fullPlayerStyle.getTitleTextViewStyle()?.let { Utils.applyTextView(it, fullViewTitleView)}
-        fullPlayerStyle.getSubTitleTextViewStyle()?.let { Utils.applyTextView(it, fullViewSubTitleView)}
+        fullPlayerStyle.titleTextViewStyle?.let { Utils.applyTextView(it, fullViewTitleView)}
+        fullPlayerStyle.subTitleTextViewStyle?.let { Utils.applyTextView(it, fullViewSubTitleView)}
 
-        fullPlayerStyle.getSkipPreviousButtonColor()?.let { fullPlayerSkipPreviousButton.setColorFilter(it) }
-        fullPlayerStyle.getRewindButtonColor()?.let { fullPlayerRewindButton.setColorFilter(it) }
-        fullPlayerStyle.getPlayButtonColor()?.let { fullPlayerPlayButton.setColorFilter(it) }
-        fullPlayerStyle.getPlayerLoadingAnimationColor()?.let {
+        fullPlayerStyle.skipPreviousButtonColor?.let { fullPlayerSkipPreviousButton.setColorFilter(it) }
+        fullPlayerStyle.rewindButtonColor?.let { fullPlayerRewindButton.setColorFilter(it) }
+        fullPlayerStyle.playButtonColor?.let { fullPlayerPlayButton.setColorFilter(it) }
+        fullPlayerStyle.playerLoadingAnimationColor?.let {
             progressBarFullView.setIndeterminateTintList(ColorStateList.valueOf(it))
         }
-        fullPlayerStyle.getForwardButtonColor()?.let { fullPlayerForwardButton.setColorFilter(it) }
-        fullPlayerStyle.getSkipNextButtonColor()?.let { fullPlayerSkipNextButton.setColorFilter(it) }
-        if (fullPlayerStyle.getProgressBarColor() != null) {
-            fullPlayerStyle.getProgressBarColor()?.getThumbColor()?.let {
+        fullPlayerStyle.forwardButtonColor?.let { fullPlayerForwardButton.setColorFilter(it) }
+        fullPlayerStyle.skipNextButtonColor?.let { fullPlayerSkipNextButton.setColorFilter(it) }
+        if (fullPlayerStyle.progressBarColor != null) {
+            fullPlayerStyle.progressBarColor?.thumbColor?.let {
                 slider.setThumbTintList(ColorStateList.valueOf(it))
             }
-            fullPlayerStyle.getProgressBarColor()?.getTrackActive()?.let {
+            fullPlayerStyle.progressBarColor?.trackActive?.let {
                 slider.setTrackActiveTintList(ColorStateList.valueOf(it))
             }
-            fullPlayerStyle.getProgressBarColor()?.getTrackInActive()?.let {
+            fullPlayerStyle.progressBarColor?.trackInActive?.let {
                 slider.setTrackInactiveTintList(ColorStateList.valueOf(it))
             }
         }
-        fullPlayerStyle.getPlayerSpeedTextViewStyle()?.let { Utils.applyTextView(it, playerSpeedTextView)}
+        fullPlayerStyle.playerSpeedTextViewStyle?.let { Utils.applyTextView(it, playerSpeedTextView)}
 
-        if (fullPlayerStyle.getChangeVolumeBarColor() != null) {
-            fullPlayerStyle.getChangeVolumeBarColor()?.getThumbColor()?.let {
+        if (fullPlayerStyle.changeVolumeBarColor != null) {
+            fullPlayerStyle.changeVolumeBarColor?.thumbColor?.let {
                 changeVolumeSlider.setThumbTintList(ColorStateList.valueOf(it))
             }
-            fullPlayerStyle.getChangeVolumeBarColor()?.getTrackActive()?.let {
+            fullPlayerStyle.changeVolumeBarColor?.trackActive?.let {
                 changeVolumeSlider.setTrackActiveTintList(ColorStateList.valueOf(it))
             }
-            fullPlayerStyle.getChangeVolumeBarColor()?.getTrackInActive()?.let { changeVolumeSlider.setTrackInactiveTintList(ColorStateList.valueOf(it)) }
+            fullPlayerStyle.changeVolumeBarColor?.trackInActive?.let { changeVolumeSlider.setTrackInactiveTintList(ColorStateList.valueOf(it)) }
             }
-            fullPlayerStyle.getChangeVolumeMuteVolumeImageColor()?.let { changeVolumeMuteImageView.setColorFilter(it) }
-            fullPlayerStyle.getChangeVolumeFullVolumeImageColor()?.let { changeVolumeFullImageView.setColorFilter(it) }
+            fullPlayerStyle.changeVolumeMuteVolumeImageColor?.let { changeVolumeMuteImageView.setColorFilter(it) }
+            fullPlayerStyle.changeVolumeFullVolumeImageColor?.let { changeVolumeFullImageView.setColorFilter(it) }
 
-        fullPlayerStyle.getCurrentTimeTextViewStyle()?.let { Utils.applyTextView(it, currentTimeTextView)}
-        fullPlayerStyle.getTimeRemainingTextViewStyle()?.let { Utils.applyTextView(it, remainingTimeTextView)}
+        fullPlayerStyle.currentTimeTextViewStyle?.let { Utils.applyTextView(it, currentTimeTextView)}
+        fullPlayerStyle.timeRemainingTextViewStyle?.let { Utils.applyTextView(it, remainingTimeTextView)}
 
     }
 

@@ -401,11 +401,11 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
 
     private fun loadWebView() {
 
-        val articleUrl = audioPlayerModule.currentItem?.allEpisodesUrl
+        val articleUrl = audioPlayerModule.getCurrentItem()?.allEpisodesUrl
         // With no all-episodes URL, the tap goes to the listener as ALLE_FOLGEN and no sheet
         // opens.
         if (articleUrl.isNullOrEmpty()) {
-            mListener?.onBottomMenuOptionSelected(audioPlayerModule.currentItem, BottomMenuOption.ALLE_FOLGEN)
+            mListener?.onBottomMenuOptionSelected(audioPlayerModule.getCurrentItem(), BottomMenuOption.ALLE_FOLGEN)
             return
         }
 
@@ -428,7 +428,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
      */
 
     private fun updateMiniPlayerUI() {
-        val isPlaying = audioPlayerModule.isPlayerPlaying
+        val isPlaying = audioPlayerModule.isPlayerPlaying()
 
         if (isPlaying) {
             audioPlayerPlayImage.setImageDrawable(
@@ -441,7 +441,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
     }
 
     override fun updateFullPlayerUI() {
-        val isPlaying = audioPlayerModule.isPlayerPlaying
+        val isPlaying = audioPlayerModule.isPlayerPlaying()
 
         if (isPlaying) {
             fullPlayerPlayButton.setImageDrawable(
@@ -528,7 +528,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
                 println("**** onSingleTapUp called ****")
                 // A tap expands only when an item is loaded, the full player is enabled in config
                 // and it is not already expanded.
-                if (audioPlayerModule.currentItem == null || !mPlayerConfig.fullPlayerViewEnabled || isViewExpanded) return
+                if (audioPlayerModule.getCurrentItem() == null || !mPlayerConfig.fullPlayerViewEnabled || isViewExpanded) return
 
                 setViewExpanded(true)
                 mListener?.onPlayerViewToggled(true)
@@ -546,7 +546,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
 
             // if the player has reached the end, the current item is replayed
             if (!isPlayerEndedPlaying) {
-                if (audioPlayerModule.isPlayerPlaying) {
+                if (audioPlayerModule.isPlayerPlaying()) {
                     mListener?.onViewItemInteracted(MiniPlayerV1ViewType.PAUSE as ViewType)
                 } else {
                     mListener?.onViewItemInteracted(MiniPlayerV1ViewType.PLAY as ViewType)
@@ -593,7 +593,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
         fullPlayerPlayButton.setOnClickListener(View.OnClickListener {
             // if the player has reached the end, the current item is replayed
             if (!isPlayerEndedPlaying) {
-                if (audioPlayerModule.isPlayerPlaying) {
+                if (audioPlayerModule.isPlayerPlaying()) {
                     mListener?.onViewItemInteracted(FullPlayerV1ViewType.PAUSE as ViewType)
                 } else {
                     mListener?.onViewItemInteracted(FullPlayerV1ViewType.PLAY as ViewType)
@@ -657,7 +657,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
 
                     audioPlayerModule.seekToPosition(sliderChangedValue.toInt())
 
-                    if (!audioPlayerModule.isPlayerPlaying) {
+                    if (!audioPlayerModule.isPlayerPlaying()) {
                         audioPlayerModule.togglePlay()
                     }
 
@@ -756,11 +756,11 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
     }
 
     private fun setupBottomMenu(openSpeedMenu: Boolean) {
-        val options: MutableList<BottomSheetListOption> = ArrayList()
+        val options: ArrayList<BottomSheetListOption> = ArrayList()
         val itemOnClickListener = this
 
         if (openSpeedMenu) {
-            val playerSpeed: Float? = audioPlayerModule.currentPlayerSpeed
+            val playerSpeed: Float? = audioPlayerModule.getCurrentPlayerSpeed()
 
             options.add(
                 BottomSheetListOption(
@@ -1067,8 +1067,8 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
         }
 
         miniPlayerStyle.playerViewBackgroundColor?.let {
-            playerMainView.setBackgroundColor(it.first)
-            miniPlayerBackgroundOverlayView.setBackgroundColor(it.second)
+            it.first?.let { color -> playerMainView.setBackgroundColor(color) }
+            it.second?.let { color -> miniPlayerBackgroundOverlayView.setBackgroundColor(color) }
         }
 
         miniPlayerStyle.playerPlayButtonColor?.let {
@@ -1300,7 +1300,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
             setPlayerBuffering(false)
             updateMiniPlayerUI()
 
-            if (audioPlayerModule.isPlayerPlaying) {
+            if (audioPlayerModule.isPlayerPlaying()) {
                 fullPlayerPlayButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pause))
             } else {
                 fullPlayerPlayButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play_arrow))
@@ -1371,13 +1371,13 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
             "option_teilen" -> {
                 mListener?.onViewItemInteracted(FullPlayerV1ViewType.OPTIONS_SHARE as ViewType)
 
-                mListener?.onBottomMenuOptionSelected(audioPlayerModule.currentItem, BottomMenuOption.SHARE_ARTICLE)
+                mListener?.onBottomMenuOptionSelected(audioPlayerModule.getCurrentItem(), BottomMenuOption.SHARE_ARTICLE)
             }
             "option_merken" -> {
                 mListener?.onViewItemInteracted(FullPlayerV1ViewType.OPTIONS_BOOKMARK as ViewType)
 
                 mListener?.onBottomMenuOptionSelected(
-                    audioPlayerModule.currentItem,
+                    audioPlayerModule.getCurrentItem(),
                     BottomMenuOption.BOOKMARK_ARTICLE
                 )
             }
@@ -1385,7 +1385,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
                 mListener?.onViewItemInteracted(FullPlayerV1ViewType.OPTIONS_SUBSCRIBE_SPOTIFY as ViewType)
 
                 mListener?.onBottomMenuOptionSelected(
-                    audioPlayerModule.currentItem,
+                    audioPlayerModule.getCurrentItem(),
                     BottomMenuOption.ABONNIEREN_SPOTIFY
                 )
             }
@@ -1393,7 +1393,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
                 mListener?.onViewItemInteracted(FullPlayerV1ViewType.OPTIONS_SUBSCRIBE_GOOGLE_PODCAST as ViewType)
 
                 mListener?.onBottomMenuOptionSelected(
-                    audioPlayerModule.currentItem,
+                    audioPlayerModule.getCurrentItem(),
                     BottomMenuOption.ABONNIEREN_GOOGLE_PODCASTS
                 )
             }
@@ -1401,7 +1401,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
                 mListener?.onViewItemInteracted(FullPlayerV1ViewType.OPTIONS_SUBSCRIBE_DEEZER as ViewType)
 
                 mListener?.onBottomMenuOptionSelected(
-                    audioPlayerModule.currentItem,
+                    audioPlayerModule.getCurrentItem(),
                     BottomMenuOption.ABONNIEREN_DEEZER
                 )
             }
@@ -1409,7 +1409,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
                 mListener?.onViewItemInteracted(FullPlayerV1ViewType.OPTIONS_SUBSCRIBE_APPLE_PODCAST as ViewType)
 
                 mListener?.onBottomMenuOptionSelected(
-                    audioPlayerModule.currentItem,
+                    audioPlayerModule.getCurrentItem(),
                     BottomMenuOption.ABONNIEREN_APPLE_PODCASTS
                 )
             }
@@ -1426,7 +1426,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
     private fun showSubscriptionsMenu() {
         bottomSheetBackButtonMore.visibility = VISIBLE
 
-        val options: MutableList<BottomSheetListOption> = ArrayList()
+        val options: ArrayList<BottomSheetListOption> = ArrayList()
 
         for (option in mPlayerConfig.bottomMenuOptions.bottomMenuOptionsForSubscriptions) {
             when (option) {
@@ -1544,7 +1544,7 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
     }
 
     override fun getCurrentlyPlayingItem(): PlayItem? {
-        return audioPlayerModule.currentItem
+        return audioPlayerModule.getCurrentItem()
     }
 
     override fun onPlayFromNotification() {

@@ -162,7 +162,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
                     when (intent.action) {
                         ACTION_REFRESH_SPEED -> {
                             speedControl?.apply {
-                                text = "${audioPlayerModule?.currentPlayerSpeed}x"
+                                text = "${audioPlayerModule?.getCurrentPlayerSpeed()}x"
                             }
                         }
                     }
@@ -306,13 +306,13 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
                         val fragment = BottomSheetFragment(
                             bottomSheetType,
                             audioPlayerModule,
-                            fullPlayerStyle = currentFullPlayerStyle
+                            style = currentFullPlayerStyle
                         )
                         supportFragmentManager?.let {
                             fragment.show(it, bottomSheetType.name)
                         }
                     },
-                    fullPlayerStyle = currentFullPlayerStyle
+                    style = currentFullPlayerStyle
                 )
                 supportFragmentManager?.let {
                     bottomSheetFragment.show(it, "AudioPlayer")
@@ -327,7 +327,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
             val bottomSheetFragment = BottomSheetFragment(
                 BottomSheetType.SpeedMenu,
                 audioPlayerModule,
-                fullPlayerStyle = currentFullPlayerStyle
+                style = currentFullPlayerStyle
             )
             supportFragmentManager?.let {
                 bottomSheetFragment.show(it, "SpeedMenu")
@@ -581,7 +581,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         style.expandedProgressBarColor?.let { colorPair ->
             progressSeekBar?.let {
-                it.progressDrawable = Utils.createSeekBarDrawable(context, colorPair.first, colorPair.second)
+                it.progressDrawable = Utils.createSeekBarDrawable(context, colorPair.first!!, colorPair.second!!)
             }
         }
 
@@ -600,7 +600,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         // Pass the player config on to the AudioPlayerModule
-        audioPlayerModule.audioPlayerConfig = mPlayerConfig
+        audioPlayerModule.setAudioPlayerConfig(mPlayerConfig)
     }
 
     override fun onPlayerStartedPlaying() {
@@ -701,7 +701,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun getCurrentlyPlayingItem(): PlayItem? {
-        return audioPlayerModule.currentItem
+        return audioPlayerModule.getCurrentItem()
     }
 
     /**
@@ -710,7 +710,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     override fun expandLayout() {
         if (currentLayoutId == R.layout.layout_v2_expanded) return
-        val item = audioPlayerModule.currentItem
+        val item = audioPlayerModule.getCurrentItem()
         val isPlaying = audioPlayerModule.isPlayerPlaying()
         rootView?.removeAllViews()
         LayoutInflater.from(context).inflate(R.layout.layout_v2_expanded, rootView as ViewGroup, true)
@@ -749,7 +749,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Same rebuild as expandLayout in the other direction; afterwards the expanded flag is
         // cleared, which also makes the container visible.
         if (currentLayoutId == R.layout.layout_v2) return
-        val item = audioPlayerModule.currentItem
+        val item = audioPlayerModule.getCurrentItem()
         val isPlaying = audioPlayerModule.isPlayerPlaying()
         rootView?.removeAllViews()
         LayoutInflater.from(context).inflate(R.layout.layout_v2, rootView, true)

@@ -4,12 +4,12 @@ import de.fenrevia.audioplayer.models.PlayItem
 import de.fenrevia.audioplayer.ui.AudioPlayerViewInterface
 
 interface PlayerLayoutView {
-    val currentlyPlayingItem: PlayItem?
+    fun getCurrentlyPlayingItem(): PlayItem?
     fun initPlayerView()
     fun onPlayerPaused()
     fun onPlayerResumed()
     fun onPlayerStartedPlaying()
-    fun onPlayerEndedPlaying(item: PlayItem)
+    fun onPlayerEndedPlaying(item: PlayItem?)
     /**
      * Both values share whatever time unit the caller's player reports.
      */
@@ -24,7 +24,7 @@ interface PlayerLayoutView {
     fun onForward10SFromNotification()
     fun expandLayout()
     fun collapseLayout()
-    fun setBottomMenuListener(listener: AudioPlayerViewInterface)
+    fun setBottomMenuListener(listener: AudioPlayerViewInterface?)
     /**
      * Paired with removeSpaceForBottomNavigation to reserve or release room beneath the layout.
      */

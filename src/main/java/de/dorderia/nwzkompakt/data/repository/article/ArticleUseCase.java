@@ -22,11 +22,10 @@ public class ArticleUseCase {
     }
 
     /**
-     * Returns null, not an empty Observable, for null or empty input, so callers must check before
-     * subscribing.
+     * Null or empty input gives the bookmark resort without content ports.
      */
     public Observable<Resort> getBookmarkArticlesAsResort(String articleIds) {
-        if(articleIds == null || articleIds.isEmpty()) return null;
+        if(articleIds == null || articleIds.isEmpty()) return Observable.just(new Resort(null, "my_bookmarks", "Meine Merkliste", new ArrayList<>(), false));
         // A comma marks several ids, e.g. "a,b" takes the multi path and "a" the single one; the
         // list is passed on unsplit.
         if(articleIds.contains(",")) return getMultipleArticlesAsResort(articleIds);

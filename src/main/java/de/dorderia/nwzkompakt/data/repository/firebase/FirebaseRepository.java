@@ -95,9 +95,8 @@ public class FirebaseRepository {
                         .fetch(60L)
                         .addOnCompleteListener(task -> {
                                     // The task completes whether or not the fetch succeeded, so
-                                    // success is checked here. The failure listener below also
-                                    // fires on failure, which means the subscriber may be told
-                                    // twice.
+                                    // success is checked here. A failed or cancelled fetch is
+                                    // answered by the failure and cancel listeners below.
                                     if (task.isSuccessful()) {
                                         Timber.d("LOG_TAG_FIREBASE: FirebaseConfig Update completed");
                                         firebaseRemoteConfig
@@ -113,8 +112,6 @@ public class FirebaseRepository {
                                                         subscriber.onError(e);
                                                     }
                                                 });
-                                    } else {
-                                        subscriber.onError(new FirebaseException("LOG_TAG_FIREBASE: FirebaseConfig Update failed"));
                                     }
                                 }
                         )

@@ -225,14 +225,14 @@ public class LoginFollowUseCase {
                 if (aBoolean) {
                     return followSomething(subscriptionType, id);
                 } else {
-                    return null;
+                    return Observable.empty();
                 }
             }
         });
     }
 
     public Observable<Subscriptions> unfollow(SubscriptionType subscriptionType, String id) {
-        return null;
+        return Observable.empty();
     }
 
     /**
@@ -253,7 +253,7 @@ public class LoginFollowUseCase {
         ).flatMap(new Func1<FollowUnfollowDataHolder, Observable<Subscriptions>>() {
             @Override
             public Observable<Subscriptions> call(FollowUnfollowDataHolder followUnfollowDataHolder) {
-                return null;
+                return Observable.empty();
             }
         });
     }
@@ -274,7 +274,7 @@ public class LoginFollowUseCase {
         ).flatMap(new Func1<FollowUnfollowDataHolder, Observable<Subscriptions>>() {
             @Override
             public Observable<Subscriptions> call(FollowUnfollowDataHolder followUnfollowDataHolder) {
-                return null;
+                return Observable.empty();
             }
         });
     }

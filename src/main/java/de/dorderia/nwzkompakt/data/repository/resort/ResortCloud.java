@@ -48,10 +48,10 @@ public class ResortCloud {
 
 
     /**
-     * The page argument is not forwarded; the service is called with the id only.
+     * The page is sent along, so each page number yields its own slice of the ressort.
      */
     private Observable<Resort> getFromCloud(String id, String page) {
-        return service.getRessort(id)
+        return service.getRessort(id, page)
                 .map(new Func1<ApiRootRessort, Resort>() {
                     @Override
                     public Resort call(ApiRootRessort apiRootRessort) {

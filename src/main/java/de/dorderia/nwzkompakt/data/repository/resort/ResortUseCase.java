@@ -85,12 +85,11 @@ public class ResortUseCase {
         if (resortName == null) resortName = "";
         if (resortName.equals("myNews")) {
             // For "myNews" the page argument passed on is lastLoadedPage when present, otherwise
-            // pageNumber. In that fallback pageNumber also takes the place of the resort name, so
-            // an empty resort for a logged-out user carries the page number as its name.
+            // pageNumber; callers put the user's topic ids, joined with ";", in that slot.
             if (lastLoadedPage != null) {
                 return getMyNewsResort(resortName, lastLoadedPage);
             } else {
-                return getMyNewsResort(pageNumber, pageNumber);
+                return getMyNewsResort(resortName, pageNumber);
             }
         } else if (resortName.equals("wk-update")) {
             Timber.d("getMoinResort()");
@@ -268,10 +267,10 @@ public class ResortUseCase {
         // repository's default path. Any other page is fetched from the cloud.
         if (previouslyLoadedPage == null || previouslyLoadedPage.isEmpty() || previouslyLoadedPage.equals("1")) {
             return resortRepository.
-                    getMyPersonalNews(myNewsDataHolder.userId, myNewsDataHolder.token, myNewsDataHolder.previouslyLoadedPage);
+                    getMyPersonalNews("user", myNewsDataHolder.userId, myNewsDataHolder.previouslyLoadedPage);
         } else {
             // later pages are always loaded from the cloud
-            return resortRepository.getMyPersonalNewsFromCloud(myNewsDataHolder.userId, myNewsDataHolder.token, myNewsDataHolder.previouslyLoadedPage);
+            return resortRepository.getMyPersonalNewsFromCloud("user", myNewsDataHolder.userId, myNewsDataHolder.previouslyLoadedPage);
         }
     }
 

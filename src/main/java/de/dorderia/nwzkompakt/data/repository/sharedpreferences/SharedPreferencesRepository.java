@@ -290,6 +290,46 @@ public class SharedPreferencesRepository {
 	public static final String LOGIN_USERNAME = "nwz.login.username";
 	public static final String LOGIN_PASSWORD = "nwz.login.password";
 
+	@NonNull
+	public Observable<String> getLoginUsername() {
+		return disk.get( LOGIN_USERNAME );
+	}
+
+	@NonNull
+	public Observable<String> getLoginPassword() {
+		return disk.get( LOGIN_PASSWORD );
+	}
+
+	@NonNull
+	public Observable<String> putLoginUsername( @NonNull String username ) {
+		return disk.put( LOGIN_USERNAME, username );
+	}
+
+	@NonNull
+	public Observable<String> putLoginPassword( @NonNull String password ) {
+		return disk.put( LOGIN_PASSWORD, password );
+	}
+
+	@NonNull
+	public String getLoginUsernameSynchronously() {
+		return disk.getStringSynchronously( LOGIN_USERNAME );
+	}
+
+	@NonNull
+	public String getLoginPasswordSynchronously() {
+		return disk.getStringSynchronously( LOGIN_PASSWORD );
+	}
+
+	@NonNull
+	public String putLoginUsernameSynchronously( @NonNull String username ) {
+		return disk.putStringSynchronously( LOGIN_USERNAME, username );
+	}
+
+	@NonNull
+	public String putLoginPasswordSynchronously( @NonNull String password ) {
+		return disk.putStringSynchronously( LOGIN_PASSWORD, password );
+	}
+
 	public static final String LOGIN_ACCESS_TOKEN = "nwz.login.access.token";
 	public static final String LOGIN_USER_HAS_VALID_CREDENTIALS = "nwz.login.user.has.valid.credentials";
 	public static final String LOGIN_IS_FIRST_LOGIN = "nwz.login.is.it.the.first.login";

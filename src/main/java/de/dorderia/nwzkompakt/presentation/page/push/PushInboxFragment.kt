@@ -64,7 +64,7 @@ class PushInboxFragment : BaseFragment(), View.OnClickListener,
         settingsIcon?.setOnClickListener(this)
         headerTitle = rootView.findViewById(R.id.push_header_text)
         if (headerTitle != null) {
-            headerTitle!!.text = pushInboxViewModel.headerTitleText
+            headerTitle!!.text = pushInboxViewModel.getHeaderTitleText()
         }
 
         rootView.setBackgroundColor(Color.TRANSPARENT)
@@ -120,14 +120,14 @@ class PushInboxFragment : BaseFragment(), View.OnClickListener,
             if (it.isNotEmpty()) {
                 recyclerView?.visibility = View.VISIBLE
                 deleteAllButton?.visibility = View.VISIBLE
-                deleteAllButton?.text = pushInboxViewModel.clearAllText
+                deleteAllButton?.text = pushInboxViewModel.getClearAllText()
                 inboxEmptyTextView?.visibility = View.GONE
             } else {
                 recyclerView?.visibility = View.GONE
                 deleteAllButton?.visibility = View.GONE
                 inboxEmptyTextView?.let {
                     it.visibility = View.VISIBLE
-                    it.text = pushInboxViewModel.noPushesText
+                    it.text = pushInboxViewModel.getNoPushesText()
                 }
             }
 

@@ -125,11 +125,11 @@ class PushInboxViewModel : ViewModel() {
                 items.add(
                     PushInboxItem(
                         id = notificationSdk.id,
-                        time = time,
+                        date = time,
                         title = notificationSdk.title ?: "",
-                        body = notificationSdk.text ?: "",
-                        image = image,
-                        deepLink = notificationSdk.url ?: "",
+                        text = notificationSdk.text ?: "",
+                        imageUrl = image,
+                        url = notificationSdk.url ?: "",
                         customData = notificationSdk.customData ?: emptyMap()
                     )
                 )
@@ -186,8 +186,8 @@ class PushInboxViewModel : ViewModel() {
                 idsToStore.add(item.id)
             }
             App.component.dataModule.sharedPreferencesRepository.putStringSynchronously(
-                key = "pushInbox_sharedPrefs_seen_ids",
-                value = idsToStore
+                "pushInbox_sharedPrefs_seen_ids",
+                idsToStore
                     .toList()
                     .toString()
             )

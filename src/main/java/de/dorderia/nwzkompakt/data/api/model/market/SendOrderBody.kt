@@ -10,15 +10,15 @@ data class SendOrderBody(
     @SerializedName("client-secret")
     var clientSecret: String? = null,
     @SerializedName("customer-id")
-    val customerId: String,
+    val memberid: String,
     @SerializedName("images")
     val mainImages: MainImages,
     @SerializedName("print")
     val print: Boolean,
     @SerializedName("rubric-id")
-    val rubricId: Int,
+    val rubric: Int,
     @SerializedName("structuraldata")
-    val structuraldata: StructuralData,
+    val structuralData: StructuralData,
     @SerializedName("template-id")
     val templateId: Int = 0,
     @SerializedName("text")

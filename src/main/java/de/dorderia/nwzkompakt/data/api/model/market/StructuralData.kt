@@ -7,19 +7,19 @@ import com.google.gson.annotations.SerializedName
  */
 data class StructuralData(
     @SerializedName("api-city")
-    val apiCity: String,
+    val city: String,
     @SerializedName("api-description")
-    val apiDescription: String,
+    val description: String,
     @SerializedName("api-email")
-    val apiEmail: String,
+    val email: String,
     @SerializedName("api-price")
-    val apiPrice: String,
+    val price: String,
     @SerializedName("api-price-option")
-    val apiPriceOption: String,
+    val price_option: String,
     @SerializedName("api-title")
-    val apiTitle: String,
+    val title: String,
     @SerializedName("api-zipcode")
-    val apiZipcode: String,
+    val zipcode: String,
     @SerializedName("images")
     val images: structuralImages
 )

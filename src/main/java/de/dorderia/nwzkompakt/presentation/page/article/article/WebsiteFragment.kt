@@ -116,8 +116,7 @@ class WebsiteFragment : BaseFragment(), ArticleViewWebInterface {
     override fun webViewClientOpenArticle(url: String) {}
     override fun handleMailToLink(url: String) {}
     override fun handleDialerLink(url: String) {}
-    override val isInternUrl: Boolean
-        get() = false
+    override fun isInternUrl(): Boolean = false
 
     override fun openInBrowser(url: String) {
         if (activity is BaseActivity) {

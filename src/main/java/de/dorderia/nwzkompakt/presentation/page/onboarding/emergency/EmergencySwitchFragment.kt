@@ -37,13 +37,13 @@ class EmergencySwitchFragment :  BaseFragment() {
         val textView: TextView = view.findViewById(R.id.emergency_textview)
 
         val fireBase: FirebaseConfig? = App.getComponent().dataModule.getFirebaseRepository().firebaseData.config
-        if(fireBase?.getEmergencySwitch() != null){
-            button.setText(fireBase.getEmergencySwitch().getButtonTitle())
-            textView.setText(fireBase.getEmergencySwitch().getText())
+        if(fireBase?.emergencySwitch != null){
+            button.setText(fireBase.emergencySwitch.buttonTitle)
+            textView.setText(fireBase.emergencySwitch.text)
 
-            if(activity != null && activity is BaseActivity<*>) {
+            if(activity != null && activity is BaseActivity) {
                 button.setOnClickListener {
-                    (activity as BaseActivity<*>).openBrowser(fireBase.getEmergencySwitch().getButtonUrl())
+                    (activity as BaseActivity).openBrowser(fireBase.emergencySwitch.buttonUrl)
                 }
             }
         }

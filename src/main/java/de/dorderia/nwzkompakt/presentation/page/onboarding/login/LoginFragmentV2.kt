@@ -194,18 +194,18 @@ class LoginFragmentV2 : BaseFragment(), LoginViewV2 {
         }
     }
 
-    override fun getUserEmailText(): String {
+    override val userEmailText: String get() {
         val editText = mBinding.emailTextinputlayout.editText
         // With a null editText this returns the string "null", not an empty string.
         return editText?.editableText.toString()
     }
 
-    override fun getUserPasswordText(): String {
+    override val userPasswordText: String get() {
         val editText = mBinding.passwordTextinputlayout.editText
         return editText?.editableText.toString()
     }
 
-    override fun isUserNameAndPasswordValid(): Boolean {
+    override val isUserNameAndPasswordValid: Boolean get() {
         var valid = true
         // Characters up to ' ' count as whitespace, so blank or whitespace-only input is treated
         // as empty. Both fields are checked every time, so both errors can show together.

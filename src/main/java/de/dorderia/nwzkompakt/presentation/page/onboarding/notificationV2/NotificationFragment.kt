@@ -162,7 +162,7 @@ class NotificationFragment : BaseFragment(), NotificationView,
             }
         }
 
-        controller.setItems(channelList)
+        controller.items = channelList
         mBinding.recyclerview.setController(controller)
 
         var defaultCheckedItemsDetected = false
@@ -199,16 +199,15 @@ class NotificationFragment : BaseFragment(), NotificationView,
         }
     }
 
-    override fun onCheckedNotificationListChanged(items: MutableMap<String, NotificationModel>) {
+    override fun onCheckedNotificationListChanged(items: Map<String, NotificationModel>) {
 
     }
 
-    override fun getCheckedNotifications(): Map<String, NotificationModel> {
-        return controller.checkedItems
-    }
+    override val checkedNotifications: Map<String, NotificationModel>
+        get() = controller.checkedItems
 
     private fun mayOpenLoginFragment() {
-        if (mPresenter.isUserLoggedIn) {
+        if (mPresenter.isUserLoggedIn()) {
             Timber.d("User is already logged In, stopping Onboarding.")
             // This cast fails if the fragment is hosted outside OnboardingActivity; only
             // onboarding reaches this path.

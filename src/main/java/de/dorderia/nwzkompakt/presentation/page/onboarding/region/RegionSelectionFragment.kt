@@ -107,7 +107,7 @@ class RegionSelectionFragment : BaseFragment(), RegionSelectionControllerView, R
     private fun setRegions(regions: List<RegionModel>) {
         val savedRegions = App.component.dataModule.sharedPreferencesRepository.savedRegionsTitlesList
 
-        controller.setItems(regions)
+        controller.items = regions
 
         val preSelectedRegions = mutableListOf<RegionModel>()
         for (region in regions) {

@@ -52,7 +52,7 @@ class RegionSelectionPresenter constructor(
     private fun saveSelection(localArea: LocalArea) {
         saveSelectedRegionToQuickMenu(localArea)
         listAllRegions?.apply {
-            val selectedLocalAreaList = mutableListOf<LocalArea>()
+            val selectedLocalAreaList = arrayListOf<LocalArea>()
             for (item in this) {
                 // Ids match ignoring case. Only the chosen area is marked selected and every other
                 // area is cleared, so exactly one is stored.

@@ -148,7 +148,7 @@ class AdvertisementFormPresenter(
 
     private fun updateDescriptionCharLimit(descriptionCharCount: Int): AdvertisementFormViewModel {
         val descriptionCharLimit = resolveDescriptionLimit(descriptionCharCount)
-        return viewModel.copy(descriptionCharLimit = descriptionCharLimit)
+        return viewModel.copy(descriptionCharsLeft = descriptionCharLimit)
     }
 
     /**
@@ -254,13 +254,13 @@ class AdvertisementFormPresenter(
         marketCategoriesUseCase
             .getCategories()
             .map(this::mapCategoriesToViewModel)
-            .startWith(viewModel.copy(errorState = ErrorState.NoError, isLoading = true))
+            .startWith(viewModel.copy(errorState = ErrorState.NoError, loading = true))
             .subscribeOn(threadingModule.ioScheduler)
             .observeOn(threadingModule.mainScheduler)
             .subscribeBy(
                 onError = {
                     Timber.e(it)
-                    updateViewModel(viewModel.copy(errorState = ErrorState.General("Da hat etwas nicht geklappt"), isLoading = false))
+                    updateViewModel(viewModel.copy(errorState = ErrorState.General("Da hat etwas nicht geklappt"), loading = false))
                 },
                 onNext = {
                     updateViewModel(it)
@@ -290,9 +290,9 @@ class AdvertisementFormPresenter(
         // The index refers to priceTypes from initialViewModel, whose order is hard, soft, no
         // price.
         if(viewModel.priceTypes[event.index].contentEquals(PriceType.NO_PRICE.label)) {
-            updateViewModel(viewModel.copy(priceInfoEnabled = false))
+            updateViewModel(viewModel.copy(priceAmountEnabled = false))
         } else {
-            updateViewModel(viewModel.copy(priceInfoEnabled = true))
+            updateViewModel(viewModel.copy(priceAmountEnabled = true))
         }
     }
 
@@ -357,10 +357,10 @@ class AdvertisementFormPresenter(
             originalCategories = null,
             categoriesState = categoriesState,
             priceTypes = priceTypes,
-            priceInfoEnabled = true,
+            priceAmountEnabled = true,
             submitEnabled = false,
-            isLoading = false,
-            descriptionCharLimit = resolveDescriptionLimit(0),
+            loading = false,
+            descriptionCharsLeft = resolveDescriptionLimit(0),
             errorState = ErrorState.NoError,
             printEnabled = false,
             images = emptyList()
@@ -373,7 +373,7 @@ class AdvertisementFormPresenter(
             originalCategories = categories,
             categoriesState = categoryState,
             errorState = ErrorState.NoError,
-            isLoading = false
+            loading = false
             )
     }
 
@@ -387,10 +387,10 @@ class AdvertisementFormPresenter(
             index to rubricChild.rubricChilds.map { it.rubricTitle }
         }.toMap()
         return CategoryState(
-                mainSpinnerContent = mainSpinnerContent,
+                categories = mainSpinnerContent,
                 selectedCategoryIndex = -1,
-                subSpinnerContent = subSpinnerContent,
-                selectedSubcategoryIndex = 0
+                subCategories = subSpinnerContent,
+                selectedSubCategoryIndex = 0
         )
     }
 

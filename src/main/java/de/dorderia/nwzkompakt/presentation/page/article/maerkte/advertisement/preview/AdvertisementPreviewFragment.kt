@@ -238,12 +238,12 @@ class AdvertisementPreviewFragment : Fragment(), AdvertisementPreviewView {
             title = title,
             description = description,
             email = email,
-            addressPlz = addressPLZ,
+            addressPLZ = addressPLZ,
             addressOrt = addressOrt,
             parentCategory = parentCategory,
             category = category,
             categoryId = categoryId,
-            priceInfo = price,
+            price = price,
             priceType = priceType,
             images = images,
             isPrintEnabled = isPrintEnabled
@@ -325,7 +325,7 @@ class AdvertisementPreviewFragment : Fragment(), AdvertisementPreviewView {
     }
 
     override fun getOriginalBitmap(key: String, photoListModel: PhotoListModel): Bitmap {
-        return photoListModel.getOriginalBitmap(key, requireActivity())
+        return photoListModel.getOriginalBitmap(key, requireActivity())!!
     }
 
     /**

@@ -64,7 +64,7 @@ class AdvertisementPreviewPresenter(
 
     private fun handleViewCreated(event : AdvertisementPreviewEvent.ViewCreated) {
         view?.enablePrintInfo(event.isPrintEnabled)
-        view?.drawPhotoList(advertisementViewModel.photoListModel.photoList)
+        view?.drawPhotoList(advertisementViewModel.photoListModel.photoList.value.orEmpty())
         updateViewModel(
             AdvertisementPreviewViewModel(
                 title = event.title,
@@ -72,7 +72,7 @@ class AdvertisementPreviewPresenter(
                 description = event.description,
                 addressPLZ = event.addressPLZ,
                 addressOrt = event.addressOrt,
-                parentCategory = "Kategorie: ${event.parentCategory} - ${event.category}",
+                category = "Kategorie: ${event.parentCategory} - ${event.category}",
                 categoryId = event.categoryId,
                 price = formatPrice(event.price),
                 priceType = event.priceType,
@@ -112,7 +112,7 @@ class AdvertisementPreviewPresenter(
 
     private fun encodeImagesAndUpload() {
         Timber.i("encodeImagesAndUpload")
-        val keys = advertisementViewModel.photoListModel.allKeys
+        val keys = advertisementViewModel.photoListModel.getAllKeys()
         // With no photos there is nothing to upload, so the order is sent straight away with an
         // empty URL list.
         if (keys.isEmpty()) submitOrder(listOf())
@@ -197,7 +197,7 @@ class AdvertisementPreviewPresenter(
         // empty. URLs past the ninth are not placed in any slot.
         fun image(index : Int) =  if(imageUrls.size > index) imageUrls[index] else null
 
-        val structuralImages: structuralImages? = structuralImages(image(0),
+        val structuralImages: structuralImages = structuralImages(image(0),
             image(1),
             image(2),
             image(3),
@@ -237,7 +237,7 @@ class AdvertisementPreviewPresenter(
         val user = User(
             email = viewModel.email,
             firstname = firstName!!,
-            gp = gp!!,
+            gpId = gp!!,
             lastname = lastName!!
         )
 
@@ -321,12 +321,12 @@ class AdvertisementPreviewPresenter(
     private fun submitTestOrder(){
         Timber.i("submitTestOrder")
         val mainImages = MainImages(
-            image = "https://uploads.example/data/tmp_api_uploads/86f272693e0b580a002d53b64676bc2a_LH_16.jpg"
+            mainImage = "https://uploads.example/data/tmp_api_uploads/86f272693e0b580a002d53b64676bc2a_LH_16.jpg"
         )
 
         val structuralImages = structuralImages(
-            imageKey1 = "https://uploads.example/data/tmp_api_uploads/86f272693e0b580a002d53b64676bc2a_LH_16.jpg",
-            imageKey2 = "https://uploads.example/data/tmp_api_uploads/d366015a66d9b51cd8fd13187a7377d4_LH_16.jpg"
+            apiImage1 = "https://uploads.example/data/tmp_api_uploads/86f272693e0b580a002d53b64676bc2a_LH_16.jpg",
+            apiImage2 = "https://uploads.example/data/tmp_api_uploads/d366015a66d9b51cd8fd13187a7377d4_LH_16.jpg"
         )
 
         val structuralData = StructuralData(
@@ -348,7 +348,7 @@ class AdvertisementPreviewPresenter(
         val user = User(
             email = "tester@mail.example",
             firstname = "",
-            gp = "0001970056",
+            gpId = "0001970056",
             lastname = "sampleuser2"
         )
 

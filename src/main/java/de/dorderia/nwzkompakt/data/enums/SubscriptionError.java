@@ -1,0 +1,7 @@
+package de.dorderia.nwzkompakt.data.enums;
+
+/**
+ * Reasons a subscription request can fail; nothing reports one yet.
+ */
+public enum SubscriptionError {
+}

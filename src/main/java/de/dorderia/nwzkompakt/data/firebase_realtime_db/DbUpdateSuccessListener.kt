@@ -1,0 +1,5 @@
+package de.dorderia.nwzkompakt.data.firebase_realtime_db
+
+interface DbUpdateSuccessListener {
+    fun onCompletedDbUpdate(isSuccess: Boolean)
+}

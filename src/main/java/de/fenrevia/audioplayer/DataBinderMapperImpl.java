@@ -1,0 +1,98 @@
+package de.fenrevia.audioplayer;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import de.fenrevia.audioplayer.databinding.EpoxyLayoutDraggablePlaylistItemBindingImpl;
+import de.fenrevia.audioplayer.databinding.EpoxyLayoutPlaylistItemBindingImpl;
+
+import java.util.HashMap;
+
+/**
+ * Binding mapper of the audio player module; the app's mapper lists it among its dependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_EPOXYLAYOUTDRAGGABLEPLAYLISTITEM = 1;
+
+  private static final int LAYOUT_EPOXYLAYOUTPLAYLISTITEM = 2;
+
+  /**
+   * SparseIntArray.get returns 0 for a missing key, so local ids start at 1.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.epoxy_layout_draggable_playlist_item, LAYOUT_EPOXYLAYOUTDRAGGABLEPLAYLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.epoxy_layout_playlist_item, LAYOUT_EPOXYLAYOUTPLAYLISTITEM);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_EPOXYLAYOUTDRAGGABLEPLAYLISTITEM: {
+          if ("layout/epoxy_layout_draggable_playlist_item_0".equals(tag)) {
+            return new EpoxyLayoutDraggablePlaylistItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for epoxy_layout_draggable_playlist_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EPOXYLAYOUTPLAYLISTITEM: {
+          if ("layout/epoxy_layout_playlist_item_0".equals(tag)) {
+            return new EpoxyLayoutPlaylistItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for epoxy_layout_playlist_item is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // Neither layout has a merge root, so several root views never map to a binding here.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.imageUrl, "imageUrl");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/epoxy_layout_draggable_playlist_item_0", R.layout.epoxy_layout_draggable_playlist_item);
+      sKeys.put("layout/epoxy_layout_playlist_item_0", R.layout.epoxy_layout_playlist_item);
+    }
+  }
+}

@@ -1,0 +1,268 @@
+package de.fenrevia.audioplayer;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Epoxy model for the epoxy_layout_playlist_item layout, with the data binding variable imageUrl.
+ */
+public class PlaylistItemBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, PlaylistItemBindingModelBuilder {
+    private OnModelBoundListener<PlaylistItemBindingModel_, DataBindingHolder> onBindListener_epoxyGeneratedModel;
+
+    private OnModelUnboundListener<PlaylistItemBindingModel_, DataBindingHolder> onUnbindListener_epoxyGeneratedModel;
+
+    private OnModelVisibilityStateChangedListener<PlaylistItemBindingModel_, DataBindingHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+
+    private OnModelVisibilityChangedListener<PlaylistItemBindingModel_, DataBindingHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+
+    private String imageUrl;
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.epoxy_layout_playlist_item;
+    }
+
+    @Override
+    public void handlePreBind(final EpoxyViewHolder holder, final DataBindingEpoxyModel.DataBindingHolder object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        if (onBindListener_epoxyGeneratedModel != null) {
+            onBindListener_epoxyGeneratedModel.onModelBound(this, object, position);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ onBind(
+            OnModelBoundListener<PlaylistItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.onBindListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
+        if (onUnbindListener_epoxyGeneratedModel != null) {
+            onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, holder);
+        }
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ onUnbind(
+            OnModelUnboundListener<PlaylistItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.onUnbindListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
+        if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this,
+                    object, visibilityState);
+        }
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ onVisibilityStateChanged(
+            OnModelVisibilityStateChangedListener<PlaylistItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.onVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+            int visibleHeight, int visibleWidth, DataBindingHolder object) {
+        if (onVisibilityChangedListener_epoxyGeneratedModel != null) {
+            onVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object,
+                    percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+        }
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ onVisibilityChanged(
+            OnModelVisibilityChangedListener<PlaylistItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.onVisibilityChangedListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ imageUrl(String imageUrl) {
+        onMutation();
+        this.imageUrl = imageUrl;
+        return this;
+    }
+
+    public String imageUrl() {
+        return this.imageUrl;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ id(CharSequence key1, CharSequence... key2s) {
+        super.id(key1, key2s);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ spanSizeOverride(
+            SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(1, imageUrl)) {
+            throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
+        if (!(previousModel instanceof PlaylistItemBindingModel_)) {
+            setDataBindingVariables(binding);
+            return;
+        }
+        PlaylistItemBindingModel_ that = (PlaylistItemBindingModel_) previousModel;
+        // Only changed values are set again; a listener counts only as present or absent.
+        if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
+            binding.setVariable(1, imageUrl);
+        }
+    }
+
+    @Override
+    public PlaylistItemBindingModel_ reset() {
+        onBindListener_epoxyGeneratedModel = null;
+        onUnbindListener_epoxyGeneratedModel = null;
+        onVisibilityStateChangedListener_epoxyGeneratedModel = null;
+        onVisibilityChangedListener_epoxyGeneratedModel = null;
+        imageUrl = null;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof PlaylistItemBindingModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        PlaylistItemBindingModel_ that = (PlaylistItemBindingModel_) o;
+        if ((onBindListener_epoxyGeneratedModel == null) != (that.onBindListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onUnbindListener_epoxyGeneratedModel == null) != (that.onUnbindListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (onBindListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onUnbindListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "PlaylistItemBindingModel_{" +
+                "imageUrl=" + imageUrl +
+                "}" + super.toString();
+    }
+}
