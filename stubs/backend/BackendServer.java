@@ -96,7 +96,7 @@ public class BackendServer {
     }
 
     private BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         for (JsonElement ressort : load("ressorts").getAsJsonArray()) {
             ressorts.put(str(ressort.getAsJsonObject(), "id"), ressort.getAsJsonObject());
@@ -244,6 +244,9 @@ public class BackendServer {
                 break;
             case "img":
                 if (get && p.length == 2) return image(p[1].replaceAll("\\.png$", ""));
+                break;
+            case "audio":
+                if (get && p.length == 2) return audio(p[1].replaceAll("\\.wav$", ""));
                 break;
             case "stub":
                 return stub(method, p, body);
@@ -460,6 +463,7 @@ public class BackendServer {
             card.addProperty("date", str(article, "issueDate"));
             card.addProperty("location", location(article));
             card.addProperty("breakingNews", article.get("breakingNews").getAsBoolean());
+            if (article.get("breakingNews").getAsBoolean()) card.addProperty("vignette", "Eilmeldung");
             card.addProperty("plus", article.get("plus").getAsBoolean());
             if (article.has("eventBegin")) card.addProperty("eventBegin", str(article, "eventBegin"));
             JsonArray authors = new JsonArray();
@@ -535,6 +539,21 @@ public class BackendServer {
         html.append("<img src=\"").append(imageUrl(str(article, "articleId"))).append("\" alt=\"\" width=\"100%\">");
         html.append("<p><i>").append(esc(location(article))).append(", ").append(esc(str(article, "issueDate"))).append("</i></p>");
         html.append("<p><b>").append(esc(str(article, "teaser"))).append("</b></p>");
+        if (article.has("audioSeconds")) {
+            // The page hands the audio to the app's player through the "audioHandler" bridge.
+            JsonObject audio = new JsonObject();
+            audio.addProperty("action", "play");
+            audio.addProperty("id", str(article, "articleId"));
+            audio.addProperty("url", base + "audio/" + str(article, "articleId") + ".wav");
+            audio.addProperty("title", str(article, "title"));
+            audio.addProperty("subTitle", "Artikel zum Anhören");
+            audio.addProperty("image", imageUrl(str(article, "articleId")));
+            audio.addProperty("duration", article.get("audioSeconds").getAsLong());
+            audio.addProperty("sharingLink", articleUrl(article));
+            html.append("<script>var audio = ").append(gson.toJson(audio)).append(";</script>")
+                    .append("<p><a id=\"listen\" href=\"#\" onclick=\"window.audioHandler.postMessage(JSON.stringify(audio)); return false;\">")
+                    .append("Artikel anhören</a></p>");
+        }
         for (JsonElement paragraph : article.getAsJsonArray("text")) {
             html.append("<p>").append(esc(paragraph.getAsString())).append("</p>");
         }
@@ -953,6 +972,25 @@ public class BackendServer {
             return json(all);
         }
         return error(404, "Nicht gefunden: stub/" + what);
+    }
+
+    /**
+     * The read-out of an article that has one: a quiet tone of its length, as WAV.
+     */
+    private Reply audio(String id) {
+        JsonObject article = articlesById.get(id);
+        if (article == null || !article.has("audioSeconds")) return error(404, "Kein Audio für: " + id);
+        int rate = 8000;
+        int samples = rate * article.get("audioSeconds").getAsInt();
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        return new Reply(200, "audio/wav", wav.array());
     }
 
     // ------------------------------------------------------------------

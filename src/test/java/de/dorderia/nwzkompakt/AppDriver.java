@@ -43,7 +43,11 @@ public class AppDriver {
     /** Starts the backend stand-in once per JVM and points the app at it. */
     public static BackendServer backend() {
         if (server == null) {
-            server = BackendServer.start(Integer.getInteger("backend.port", 0));
+            try {
+                server = BackendServer.start(Integer.getInteger("backend.port", 0));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }

@@ -27,10 +27,11 @@ class CleverpushManager(private val context: Context) {
     }
 
     /**
-     * Gets the channels on the main thread; Java callers pass a lambda.
+     * Gets the channels on the main thread, in a list the caller may sort; Java callers pass a
+     * lambda.
      */
     fun interface NotificationChannelsListener {
-        fun onNotificationChannelsLoaded(channels: List<NotificationChannel>)
+        fun onNotificationChannelsLoaded(channels: List<@JvmSuppressWildcards NotificationChannel>)
     }
 
     private val cleverPush: CleverPush
@@ -68,7 +69,7 @@ class CleverpushManager(private val context: Context) {
     fun loadNotificationChannels(listener: NotificationChannelsListener) {
         cleverPush.getAvailableTopics { topics ->
             val subscribedTopics = cleverPush.subscriptionTopics
-            listener.onNotificationChannelsLoaded(topics.map {
+            listener.onNotificationChannelsLoaded(topics.mapTo(ArrayList()) {
                 NotificationChannel(it.id, it.name, it.description, subscribedTopics.contains(it.id), it.defaultChecked, it.customData)
             })
         }

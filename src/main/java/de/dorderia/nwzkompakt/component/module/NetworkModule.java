@@ -44,13 +44,13 @@ public class NetworkModule {
 
     private static final int WRITE_TIMEOUT = 15000; //15 Sekunden
 
-    // The system property "backend.url", read when this module is built, points every base URL at
-    // the backend stand-in; unset, the hosts below are used.
-    private final String LIVE_BACKEND_BASE_URL = System.getProperty("backend.url", "https://newsapp.example/");
-    private final String STAGING_BACKEND_BASE_URL = System.getProperty("backend.url", "https://newsapp-staging.example/");
-    private final String MARKET_BASE_URL = System.getProperty("backend.url", "https://uploads.example/");
+    // When the system property "backend.url" is set, every Retrofit built here uses it as base URL
+    // instead of these (the backend stand-in).
+    private static final String LIVE_BACKEND_BASE_URL = "https://newsapp.example/";
+    private static final String STAGING_BACKEND_BASE_URL = "https://newsapp-staging.example/";
+    private static final String MARKET_BASE_URL = "https://uploads.example/";
 
-    private final String PROMOTION_BASE_URL = System.getProperty("backend.url", "https://promotion.example/");
+    private static final String PROMOTION_BASE_URL = "https://promotion.example/";
 
     private Retrofit retrofitForBackend;
     private Retrofit retrofitForLogin;
@@ -132,7 +132,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(retrofitBaseUrl)
+                .baseUrl(System.getProperty("backend.url", retrofitBaseUrl))
                 .client(okHttpClient)
                 .build();
     }
@@ -172,7 +172,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(retrofitBaseUrl)
+                .baseUrl(System.getProperty("backend.url", retrofitBaseUrl))
                 .client(okHttpClient)
                 .build();
 
@@ -218,7 +218,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(retrofitBaseUrl)
+                .baseUrl(System.getProperty("backend.url", retrofitBaseUrl))
                 .client(okHttpClient)
                 .build();
     }
@@ -261,7 +261,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(retrofitBaseUrl)
+                .baseUrl(System.getProperty("backend.url", retrofitBaseUrl))
                 .client(okHttpClient)
                 .build();
     }
@@ -275,7 +275,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(MARKET_BASE_URL)
+                .baseUrl(System.getProperty("backend.url", MARKET_BASE_URL))
                 .client(okHttpClient)
                 .build();
     }
@@ -308,7 +308,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(retrofitBaseUrl)
+                .baseUrl(System.getProperty("backend.url", retrofitBaseUrl))
                 .client(okHttpClient)
                 .build();
     }
@@ -341,7 +341,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(retrofitBaseUrl)
+                .baseUrl(System.getProperty("backend.url", retrofitBaseUrl))
                 .client(okHttpClient)
                 .build();
     }
@@ -373,7 +373,7 @@ public class NetworkModule {
         return new Retrofit.Builder().addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(retrofitBaseUrl)
+                .baseUrl(System.getProperty("backend.url", retrofitBaseUrl))
                 .client(okHttpClient)
                 .build();
     }
@@ -384,7 +384,7 @@ public class NetworkModule {
     private Retrofit provideRetrofitForTestBackend() {
         OkHttpClient okHttpClient = getOkHttpClient();
         return new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create()).baseUrl(STAGING_BACKEND_BASE_URL).client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty("backend.url", STAGING_BACKEND_BASE_URL)).client(okHttpClient)
                 .build();
     }
 

@@ -1104,6 +1104,10 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    public void openStartListConfigurationFragment() {
+        startActivity(new Intent(this, de.dorderia.nwzkompakt.presentation.activities.StartListConfigurationActivity.class));
+    }
+
     public void toggleDrawer() {
         if (drawerLayout.isDrawerOpen(drawerContainer)) {
             closeDrawers();

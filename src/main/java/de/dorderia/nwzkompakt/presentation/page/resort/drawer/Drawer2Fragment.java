@@ -361,11 +361,11 @@ public class Drawer2Fragment extends BaseFragment implements DrawerView {
     }
 
     @Override
-    public void openWebsiteFragmentOutsideThePager(final String url) {
+    public void openWebsiteFragmentOutsideThePager(final String url, boolean forceInApp) {
         final BaseActivity baseActivity = (BaseActivity) getActivity();
 
         if (baseActivity != null) {
-            baseActivity.openWebsiteFragmentOutsideThePager(url, true);
+            baseActivity.openWebsiteFragmentOutsideThePager(url, true, forceInApp);
         }
     }
 

@@ -623,7 +623,6 @@ public class DrawerFragment extends BaseFragment implements DrawerView {
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }
-            return null;
         });
     }
 
@@ -631,7 +630,6 @@ public class DrawerFragment extends BaseFragment implements DrawerView {
     public void reenableTrial() {
         TrialHelper.INSTANCE.reenableTrialForThisDevice(success -> {
             Toast.makeText(getActivity(), "Re-enable trial:".concat(success?"SUCCESS":"ERROR"), Toast.LENGTH_LONG).show();
-            return null;
         });
     }
 

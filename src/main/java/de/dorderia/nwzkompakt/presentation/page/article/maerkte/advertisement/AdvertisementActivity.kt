@@ -134,7 +134,7 @@ class AdvertisementActivity : AppCompatActivity(), NavigationController {
             addFragment(R.id.container, AdvertisementFormFragment.newInstance())
 
         } else {
-            val timestampFirstPrintUsed = sharedPreferencesRepository.getLongSynchronously("nwz_advertisement_timestamp_first_print_used")
+            val timestampFirstPrintUsed = sharedPreferencesRepository.getLongSynchronously("nwz_advertisement_timestamp_first_print_used")!!
             // Both sides are in seconds. For example, a first print at 1000 with an interval of
             // 86400 reopens the form once the clock passes 87400. At that point the counter is
             // reset to 0.

@@ -577,8 +577,8 @@ class AdvertisementFormFragment : Fragment(),
                 is ValidationErrorType.TitleValidationError -> setValidationError(adTitleTextInputLayout, validationErrorType.message)
                 is ValidationErrorType.EmailValidationError -> setValidationError(emailInputLayout, validationErrorType.message)
                 is ValidationErrorType.AddressValidationError -> setValidationError(addressInputLayout1, validationErrorType.message)
-                is ValidationErrorType.CategoryValidationError -> {}
                 is ValidationErrorType.PriceValidationError -> setValidationError(priceTextInputLayout, validationErrorType.message)
+                is ValidationErrorType.CategoryValidationError -> {}
             }
         }
     }
