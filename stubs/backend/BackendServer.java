@@ -220,7 +220,7 @@ public class BackendServer {
                 if (post) return login(parseForm(body));
                 break;
             case "user":
-                if (get && p.length == 2) return user(p[1]);
+                if (get && p.length == 1) return user(query.get("token"));
                 if (p.length == 3 && (get || post)) return userData(exchange, p[1], p[2], post ? parseForm(body) : null);
                 break;
             case "register":
@@ -230,7 +230,7 @@ public class BackendServer {
             case "market":
                 if (post && p.length == 2) return market(p[1], body);
                 if (get && p.length == 3 && p[1].equals("uploads") && uploads.containsKey(p[2])) {
-                    return new Reply(200, "image/jpeg", uploads.get(p[2]));
+                    return new Reply(200, p[2].endsWith(".png") ? "image/png" : "image/jpeg", uploads.get(p[2]));
                 }
                 break;
             case "moin":
@@ -692,9 +692,13 @@ public class BackendServer {
         return data;
     }
 
+    /**
+     * The profile of the token's user; an unknown or missing token is answered with code 401 in
+     * the body, as the login answers its errors.
+     */
     private Reply user(String token) {
         JsonObject user = usersById.get(tokens.get(token));
-        if (user == null) return error(401, "Unbekanntes Token");
+        if (user == null) return json(result(401, "Unbekanntes Token", null));
         JsonObject data = new JsonObject();
         data.addProperty("isSubscribed", bool(user, "isSubscribed"));
         data.addProperty("userId", str(user, "userId"));

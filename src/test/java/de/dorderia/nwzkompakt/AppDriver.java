@@ -164,6 +164,17 @@ public class AppDriver {
         return settle();
     }
 
+    /** Types into the field that a view (e.g. a TextInputLayout, found by text or id) holds. */
+    public AppDriver typeInto(String textOrId, String text) {
+        View view = find(textOrId);
+        EditText field = view instanceof EditText ? (EditText) view
+                : (EditText) ((ViewGroup) view).getTouchables().stream()
+                        .filter(v -> v instanceof EditText).findFirst().orElseThrow();
+        field.requestFocus();
+        field.setText(text);
+        return settle();
+    }
+
     public AppDriver back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -47,7 +47,7 @@ public class AppRunner {
     }
 
     private static void show(AppDriver app, int n, String step) throws Exception {
-        File png = app.screenshot(new File(String.format("target/screens/%02d.png", n)));
+        File png = app.screenshot(new File(System.getProperty("screens", "target/screens"), String.format("%02d.png", n)));
         System.out.println("== " + step + " -> " + app.activity().getClass().getSimpleName() + ", " + png);
         for (String text : app.texts()) {
             System.out.println("   " + text);

@@ -276,8 +276,6 @@ class BillingHelper(
                 listener.onFetchAvailableProductsComplete(skuDetailsList)
             }
         }
-
-        listener.onFetchAvailableProductsComplete(null)
     }
 
     override fun onPurchasesUpdated(
@@ -382,7 +380,7 @@ class BillingHelper(
                 Log.d(LOG_TAG, "isSubscriptionStatusOk...PURCHASED state found")
                 for (sku in p.skus) {
                     availableSkus.add(sku)
-                    if (sku == subscriptionId || sku == "not_available") { // check if this is the subscription id of this app
+                    if (sku == subscriptionId) { // check if this is the subscription id of this app
                         Log.d(LOG_TAG, "isSubscriptionStatusOk...PURCHASED for ($sku)")
                         setIsUserSubscriber(true)
                         found = true

@@ -188,7 +188,7 @@ class PianoController {
             cachedEvents.clear()
         }
 
-        fun setPianoUserId(id: String) {
+        fun setPianoUserId(id: String?) {
             // Every call replaces the current Piano user, including with an empty ID.
             val user = User(id, "", true)
             pianoAnalytics?.userStorage?.currentUser = user

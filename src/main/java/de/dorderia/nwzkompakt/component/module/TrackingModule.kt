@@ -39,7 +39,7 @@ class TrackingModule(application: Application, dataModule: DataModule) {
         private set
     private val pianoController = PianoController()
 
-    fun setUserId(userId: String) {
+    fun setUserId(userId: String?) {
         firebaseAnalytics.setUserId(userId)
     }
 

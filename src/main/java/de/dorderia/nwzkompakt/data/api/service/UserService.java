@@ -12,6 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -22,10 +23,10 @@ import rx.Observable;
 public interface UserService {
 
     /**
-     * Looked up by the login token.
+     * Looked up by the login token; a null token is left out and answered with code 401.
      */
-    @GET("user/{token}")
-    Observable<ApiRootUser> getUser(@Path("token") String token);
+    @GET("user")
+    Observable<ApiRootUser> getUser(@Query("token") String token);
 
     @GET("user/{userId}/topics")
     Observable<ApiRootTopics> getTopics(@Path("userId") String userId);

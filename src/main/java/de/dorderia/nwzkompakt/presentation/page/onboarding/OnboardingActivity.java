@@ -57,7 +57,7 @@ public class OnboardingActivity extends BaseActivity {
     private String deeplinkUrl = null;
 
     /**
-     * Static, so onboarding is started at most once per process, even if this activity is
+     * Static, so onboarding is started at most once per start of this activity, even if it is
      * recreated.
      */
     private static boolean isOnboardingShown = false;
@@ -88,6 +88,9 @@ public class OnboardingActivity extends BaseActivity {
                 }
         );
         setContentView(R.layout.activity_onboarding);
+        // A new start (not a recreation), e.g. restartApp after the no-connectivity retry, may
+        // show onboarding again.
+        if (savedInstanceState == null) isOnboardingShown = false;
 
         inspectIntentData(getIntent());
 

@@ -133,8 +133,8 @@ class SplashScreenPresenter implements Presenter<SplashScreenView>, Observer<Spl
 					@Override
 					public void onError(Throwable e) {
 						LogUtils.log(LOG_TAG_SPLASH + ": fetchFirebaseRemoteConfig onError:" + e.getMessage());
-						// onFirebaseError is empty, so when the config fetch fails nothing is
-						// drawn and the view never navigates.
+						// A failed config fetch still loads the onboarding state, so the splash
+						// navigates on.
 						onFirebaseError();
 					}
 
@@ -154,6 +154,7 @@ class SplashScreenPresenter implements Presenter<SplashScreenView>, Observer<Spl
 	}
 
 	private void onFirebaseError() {
+		loadOnError();
 	}
 
 	private void checkOnboardingStatusAndLoadAd() {
