@@ -292,6 +292,12 @@ public class BackendServer {
             stories.addProperty("widget", 4711);
             stories.addProperty("vendorId", "storifyme");
             ports.add(port(null, "home", single(stories)));
+            // An embedded video of an outside vendor, shown only with that vendor's consent.
+            JsonObject embed = new JsonObject();
+            embed.addProperty("type", "embed");
+            embed.addProperty("vendorId", "s30");
+            embed.addProperty("script", "<div class=\"video\">Video: Hafenrundfahrt</div>");
+            ports.add(port(null, "home", single(embed)));
             List<JsonObject> mostRead = new ArrayList<>(articles);
             mostRead.sort(Comparator.comparing((JsonObject a) -> reads.getOrDefault(str(a, "articleId"), 0)).reversed());
             JsonObject mostReadPort = port("Meistgelesen", "home", cards(mostRead, 0, 6, false));
@@ -979,7 +985,7 @@ public class BackendServer {
     }
 
     /**
-     * The read-out of an article that has one: a quiet tone of its length, as WAV.
+     * The read-out of an article that has one: silence of its length, as WAV.
      */
     private Reply audio(String id) {
         JsonObject article = articlesById.get(id);
@@ -991,9 +997,6 @@ public class BackendServer {
         wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
         wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / rate)));
-        }
         return new Reply(200, "audio/wav", wav.array());
     }
 

@@ -60,8 +60,9 @@ public class CleverPush {
         prefs = this.context.getSharedPreferences("cleverpush_stand_in", Context.MODE_PRIVATE);
     }
 
+    /** One instance per application (a new one for a new application, as each test under Robolectric has). */
     public static synchronized CleverPush getInstance(Context context) {
-        if (instance == null) instance = new CleverPush(context);
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new CleverPush(context);
         return instance;
     }
 

@@ -60,7 +60,7 @@ public class App extends Application {
     }
 
     /**
-     * Drops the cached data and the network module, so both are built anew for the next environment.
+     * Drops the cached data, so it is loaded anew for the next environment.
      */
     public void resetApp() {
         component.getDataModule().clearAllCache();

@@ -157,6 +157,52 @@ public class AppDriver {
         return settle();
     }
 
+    /** Taps the view with this id in the list row that shows the text, e.g. the switch of a row. */
+    public AppDriver tapIn(String rowText, String id) {
+        findIn(rowText, id).performClick();
+        return settle();
+    }
+
+    /** The view with this id in the list row that shows the text. */
+    public <T extends View> T findIn(String rowText, String id) {
+        List<View> candidates = new ArrayList<>();
+        withId(screen(), id, candidates);
+        View best = null;
+        int bestSteps = Integer.MAX_VALUE;
+        for (View candidate : candidates) {
+            View row = candidate;
+            int steps = 0;
+            while (find(row, rowText) == null && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+                steps++;
+            }
+            if (find(row, rowText) != null && steps < bestSteps) {
+                best = candidate;
+                bestSteps = steps;
+            }
+        }
+        if (best == null) {
+            throw new AssertionError("No \"" + id + "\" next to \"" + rowText + "\"; on screen: " + texts());
+        }
+        @SuppressWarnings("unchecked")
+        T found = (T) best;
+        return found;
+    }
+
+    private void withId(View view, String id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() > 0 && id.equals(idName(view))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
     public AppDriver type(String id, String text) {
         EditText field = find(id);
         field.requestFocus();
@@ -175,6 +221,35 @@ public class AppDriver {
         return settle();
     }
 
+    /** Presses the keyboard's action key (search, go, done: as the field asks) in a field. */
+    public AppDriver submit(String id) {
+        EditText field = find(id);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        return settle();
+    }
+
+    /** Scrolls the lists on screen down a screen at a time, as a user looking for the text or id does. */
+    public AppDriver scrollTo(String textOrId) {
+        for (int i = 0; i < 20 && find(screen(), textOrId) == null; i++) {
+            scrollLists(screen());
+            settle();
+        }
+        return this;
+    }
+
+    private static void scrollLists(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     public AppDriver back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -182,6 +257,107 @@ public class AppDriver {
         } else {
             activity().onBackPressed();
         }
+        return settle();
+    }
+
+    /** Pulls the view down from its top with a finger, as a user does to reload a page. */
+    public AppDriver pull(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float distance = 300 * view.getResources().getDisplayMetrics().density;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 1 + distance * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, 1 + distance, 0));
+        return settle();
+    }
+
+    /**
+     * Like startedOutside, but the app's own activities that it starts on the way (e.g. from a
+     * tapped push) are started as settle starts them.
+     */
+    public Intent startedOutsideAfterOwn() {
+        for (int i = 0; i < 60; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    activities.add(Robolectric.buildActivity(type, next).setup());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (next != null) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    /** Swipes a finger across the view from right to left, as a user does to page forward. */
+    public AppDriver swipeLeft(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * 0.9f;
+        float to = view.getWidth() * 0.1f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        return settle();
+    }
+
+    /**
+     * Lets the app run until it starts an activity of another app (share chooser, browser, dialer,
+     * mail) and returns that intent, or null if none comes within settle's time.
+     */
+    public Intent startedOutside() {
+        for (int i = 0; i < 30; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry with this text from the spinner with this id, as its drop-down does. */
+    public AppDriver choose(String spinnerId, String text) {
+        android.widget.AdapterView<?> spinner = find(spinnerId);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i);
+                return settle();
+            }
+        }
+        throw new AssertionError("\"" + spinnerId + "\" offers no \"" + text + "\"");
+    }
+
+    /** Taps the row that shows the text in a list (e.g. a dialog's choices). */
+    public AppDriver tapItem(String text) {
+        View row = find(text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         return settle();
     }
 

@@ -378,9 +378,8 @@ public class MyStartConfigurationItemRecyclerViewAdapter extends RecyclerView.Ad
                                     userSelectedValues.add(item);
                                 }
                             }
-                            // Returning null sends the stream to onError instead of onCompleted,
-                            // so the load() call in onCompleted may not run.
-                            return null;
+                            // The stream completes, so onCompleted runs load().
+                            return Observable.just(apiThemeRessorts);
                         }
                     }).subscribe(new Observer<List<ApiThemeRessort>>() {
                 @Override

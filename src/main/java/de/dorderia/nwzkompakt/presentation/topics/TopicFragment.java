@@ -209,9 +209,9 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener,
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
-            // The hosting activity must implement the listener or this cast throws
-            // ClassCastException; this is separate from the listener set through newInstance.
-            OnListFragmentInteractionListener mListener = (OnListFragmentInteractionListener) getActivity();
+            // The listener set through newInstance is used; without one, the hosting activity
+            // must implement the listener or this cast throws ClassCastException.
+            OnListFragmentInteractionListener mListener = this.mListener != null ? this.mListener : (OnListFragmentInteractionListener) getActivity();
             MyTopicRecyclerViewAdapter adapter = new MyTopicRecyclerViewAdapter(model.listItems, mListener);
             recyclerView.setAdapter(adapter);
             // Needed because the adapter constructor does not keep the items it is given.

@@ -2,6 +2,7 @@ package de.dorderia.nwzkompakt.data.repository.article;
 
 import de.dorderia.nwzkompakt.data.model.article.Article;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,7 +47,8 @@ private Map<String, Article> map;
             @Override
             public void call(Subscriber<? super Article> subscriber) {
                 if(articleDocId != null){
-                    for(Article article : map.values()){
+                    // A copy, since a hit is saved again (moved to the end) while this loop runs.
+                    for(Article article : new ArrayList<>(map.values())){
                         // Throws NullPointerException if a cached article has a null docId.
                         if(article.docId.equals(articleDocId)) {
                             subscriber.onNext(article);

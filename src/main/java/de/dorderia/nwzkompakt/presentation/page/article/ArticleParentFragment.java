@@ -391,7 +391,7 @@ public class ArticleParentFragment extends BaseFragment {
             return;
         }
         // Reached when neither a URL nor an id is present; the position defaults to 0.
-        openArticlePagerFragment(null, articlePosition, null, metaDataJson);
+        openArticlePagerFragment(extras != null ? extras.getString(RESORT_ID) : null, articlePosition, null, metaDataJson);
     }
 
     /**

@@ -645,7 +645,7 @@ public class ArticleFragment extends BaseFragment
         // Every step may fail here: the pager fragment may be missing, its view may be gone, or
         // the pager may have another adapter. Any failure just leaves the title unchanged.
         try {
-            Fragment f = getActivity().getSupportFragmentManager().findFragmentByTag(ArticlePagerFragment.TAG);
+            Fragment f = getParentFragmentManager().findFragmentByTag(ArticlePagerFragment.TAG);
             ArticlePagerViewGroup pager = (ArticlePagerViewGroup) f.getView().findViewById(R.id.article_viewpager);
             int currentPosition = pager.getCurrentItem();
             String articleId = ((ArticlePagerAdapter) pager.getAdapter()).getArticleIdForPosition(currentPosition);

@@ -157,7 +157,7 @@ public class ArticlePagerFragment extends BaseFragment implements ArticlePagerVi
         // Without an attached activity no adapter is created, and the code that follows in draw()
         // would dereference a null adapter.
         if (getActivity() != null) {
-            viewPagerAdapter = new ArticlePagerAdapter(getActivity().getSupportFragmentManager());
+            viewPagerAdapter = new ArticlePagerAdapter(getParentFragmentManager());
         }
     }
 
@@ -176,7 +176,7 @@ public class ArticlePagerFragment extends BaseFragment implements ArticlePagerVi
     }
 
     private Fragment getCurrentVisibleFragmentFromViewPager() {
-        return getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.article_viewpager + ":" + articleViewGroup.getCurrentItem());
+        return getParentFragmentManager().findFragmentByTag("android:switcher:" + R.id.article_viewpager + ":" + articleViewGroup.getCurrentItem());
     }
 
     public String getCurrentPagePosition() {
