@@ -2,7 +2,8 @@
  * Stand-in for Google Play Billing 5.x (com.android.billingclient:billing), which no registry here
  * serves. It answers "unpaid": the connection is ready at once; the sku and product queries offer
  * each asked-for subscription at 4,99 €; a launched purchase ends as cancelled by the user; the
- * purchase queries find nothing, unless a test's own call to setTestPurchase has set a purchase.
+ * purchase queries find nothing, unless a test's own call to setTestPurchase has set a purchase
+ * (a launched purchase of its sku then ends with it, as when the user pays).
  * Answers arrive on the main thread.
  */
 package com.android.billingclient.api;
@@ -41,6 +42,11 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        Purchase purchase = testPurchase;
+        if (purchase != null && purchase.getSkus().contains(params.skuDetails.getSku())) {
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(ok(), new ArrayList<>(Collections.singletonList(purchase))));
+            return ok();
+        }
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase was cancelled"), null));
         return ok();

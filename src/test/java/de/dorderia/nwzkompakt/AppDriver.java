@@ -250,6 +250,19 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Draws the screen frame by frame for a moment, as a device's display does, so that animations
+     * that move on each drawn frame (the drawer sliding open or shut) run to their end.
+     */
+    public AppDriver frames() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            screen().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return settle();
+    }
+
     public AppDriver back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -270,6 +283,20 @@ public class AppDriver {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 1 + distance * i / 10, 0));
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, 1 + distance, 0));
+        settle();
+        // Robolectric runs view animations without the draw pass that tells the view they ended;
+        // the spinner's end is what hands the pull to the app, so it is told as a device would.
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i) instanceof android.widget.ImageView) {
+                try {
+                    java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    end.invoke(((ViewGroup) view).getChildAt(i));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         return settle();
     }
 
@@ -359,6 +386,52 @@ public class AppDriver {
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         return settle();
+    }
+
+    /**
+     * Taps what the user sees with this text or id where screens lie over others: of the views
+     * inside the window, the one drawn last (on top); its nearest clickable holder, as tap does.
+     */
+    public AppDriver tapOnTop(String textOrId) {
+        List<View> found = new ArrayList<>();
+        onScreen(screen(), textOrId, found, null);
+        if (found.isEmpty()) {
+            throw new AssertionError("Nothing on screen shows \"" + textOrId + "\"; on screen: " + textsOnScreen());
+        }
+        View view = found.get(found.size() - 1);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /** The texts inside the window, top to bottom: not those of pages scrolled out of it. */
+    public List<String> textsOnScreen() {
+        List<String> texts = new ArrayList<>();
+        onScreen(screen(), null, null, texts);
+        return texts;
+    }
+
+    private void onScreen(View view, String textOrId, List<View> found, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            if (texts != null) {
+                texts.add(((TextView) view).getText().toString());
+            } else if (textOrId.contentEquals(((TextView) view).getText())) {
+                found.add(view);
+            }
+        }
+        if (found != null && view.getId() > 0 && textOrId.equals(idName(view))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                onScreen(((ViewGroup) view).getChildAt(i), textOrId, found, texts);
+            }
+        }
     }
 
     /** The texts that show, top to bottom, and the URL a web view shows. */

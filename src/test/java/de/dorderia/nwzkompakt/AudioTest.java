@@ -7,9 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.PendingIntent;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -25,10 +28,10 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.PicassoProvider;
 
 import de.dorderia.nwzkompakt.audio_player.util.AudioPlayerUtil;
@@ -50,6 +56,7 @@ import de.fenrevia.audioplayer.AudioPlayerModule;
 import de.fenrevia.audioplayer.extras.SingletonHolder;
 import de.fenrevia.audioplayer.notification.MediaPlayerService;
 import de.fenrevia.audioplayer.player.AudioPlayer;
+import de.fenrevia.jsbridge.Native2Web;
 import de.fenrevia.jsbridge.audio.AudioHandler;
 import kotlin.jvm.functions.Function1;
 
@@ -57,13 +64,11 @@ import kotlin.jvm.functions.Function1;
  * The article page's read-out played in the app's audio player: the page's message through the
  * "audioHandler" bridge, the mini and full player, the page told of play and pause, the media
  * notification and its buttons, and the player shown or hidden per screen.
- *
- * Under Robolectric the player consumes audio as fast as it loads whenever virtual time passes, so
- * while it plays the tests let only little virtual time pass (idleUntil, press) and use
- * AppDriver's settle only while it is paused.
+ * The read-outs of the backend stand-in are five minutes of silence; RealTimeAudioTrack lets them
+ * play in (virtual) time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ArticleTest.TabHostShadow.class, AudioTest.RealTimeAudioTrack.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AudioTest.RealTimeAudioTrack.class)
 public class AudioTest {
 
     /**
@@ -128,6 +133,15 @@ public class AudioTest {
      */
     @Before
     public void freshProcess() throws Exception {
+        forgetPlayer();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // The service loops the silent raw resource; Robolectric's MediaPlayer needs its length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Leaves no playing player behind for the tests that follow. */
+    @After
+    public void forgetPlayer() throws Exception {
         AudioPlayerUtil.Companion.setInstance(null);
         Field instance = SingletonHolder.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -137,9 +151,6 @@ public class AudioTest {
         }
         renew(AudioPlayer.Companion, AudioPlayer.class);
         renew(AudioPlayerModule.Companion, AudioPlayerModule.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // The service loops the silent raw resource; Robolectric's MediaPlayer needs its length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     private static void renew(SingletonHolder<?, Context> holder, Class<?> type) throws Exception {
@@ -157,25 +168,6 @@ public class AudioTest {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    /** Lets little virtual time pass until the condition holds. */
-    private static void idleUntil(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        throw new AssertionError("Never happened: " + what);
-    }
-
-    /** Taps a player button without letting the read-out play on for long. */
-    private void press(String id) {
-        View view = app.find(id);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static WebView webView(View view) {
@@ -231,9 +223,7 @@ public class AudioTest {
     private void listen() throws Exception {
         openArticle();
         postToBridge(pagesPlayMessage());
-        idleUntil(() -> player().isPlayerPlaying(), "read-out plays");
-        // The spinner gives way to the play/pause button with the first progress.
-        idleUntil(() -> app.activity().findViewById(de.fenrevia.audioplayer.R.id.audioPlayerPlayContainer).isShown(), "play button");
+        app.settle();
     }
 
     /** A tap on a view that reads touches rather than clicks. */
@@ -242,11 +232,7 @@ public class AudioTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private androidx.media3.exoplayer.ExoPlayer exoPlayer() {
-        return AudioPlayer.Companion.getInstance(app.activity()).getExoPlayer();
+        app.settle();
     }
 
     /** A finger put down on the view at the given share of its width, moved a little and lifted. */
@@ -258,28 +244,186 @@ public class AudioTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 1, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + 1, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        app.settle();
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    private int icon(String id) {
+        return shadowOf(((ImageView) app.find(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private ExoPlayer exoPlayer() {
+        return AudioPlayer.Companion.getInstance(app.activity()).getExoPlayer();
+    }
+
+    private static Notification.Action action(Notification notification, String title) {
+        for (Notification.Action action : notification.actions) {
+            if (title.contentEquals(action.title)) {
+                return action;
+            }
+        }
+        throw new AssertionError("The notification offers no " + title);
     }
 
     @Test
-    public void explore() throws Exception {
-        listen();
-        System.out.println("listened pos " + exoPlayer().getCurrentPosition());
+    public void pagesPlayMessageShowsTheMiniPlayerAndPlays() throws Exception {
+        openArticle();
+        assertFalse("no player before anything plays",
+                app.activity().findViewById(de.fenrevia.audioplayer.R.id.miniPlayerContainerView).isShown());
+
+        postToBridge(pagesPlayMessage());
         app.settle();
-        System.out.println("settled pos " + exoPlayer().getCurrentPosition() + " playing " + player().isPlayerPlaying());
-        press("audioPlayerPlayContainer");
+
+        assertEquals("window.Web2Native2Web.Web2Native.Audio.returnPlay(true);", lastScript());
+        assertEquals(TITLE, text("audioPlayerTitle"));
+        assertEquals("Artikel zum Anhören", text("audioPlayerSubTitle"));
+        assertTrue(player().isPlayerPlaying());
+        assertTrue("it plays on", exoPlayer().getCurrentPosition() > 3000);
+        assertEquals(de.fenrevia.audioplayer.R.drawable.ic_pause, icon("audioPlayerPlay"));
+    }
+
+    @Test
+    public void playAndPauseTellThePage() throws Exception {
+        listen();
+
+        app.tap("audioPlayerPlayContainer");
+        assertFalse(player().isPlayerPlaying());
+        assertEquals(de.fenrevia.audioplayer.R.drawable.ic_play_arrow, icon("audioPlayerPlay"));
+        assertEquals(Native2Web.Audio.INSTANCE.stopped(""), lastScript());
+
+        app.tap("audioPlayerPlayContainer");
+        assertTrue(player().isPlayerPlaying());
+        assertEquals(de.fenrevia.audioplayer.R.drawable.ic_pause, icon("audioPlayerPlay"));
+        assertEquals(Native2Web.Audio.INSTANCE.started(""), lastScript());
+
+        // The page's own pause button.
+        postToBridge("{\"action\":\"pause\"}");
+        app.settle();
+        assertFalse(player().isPlayerPlaying());
+        assertEquals("window.Web2Native2Web.Web2Native.Audio.returnPause(true);", lastScript());
+    }
+
+    @Test
+    public void fullPlayerSeeksAndSetsTheSpeed() throws Exception {
+        listen();
         touch("clickArea");
-        System.out.println("slider w " + app.find("audioPlayerSlider").getWidth() + " valueTo " + ((com.google.android.material.slider.Slider) app.find("audioPlayerSlider")).getValueTo() + " pos " + exoPlayer().getCurrentPosition());
+        assertTrue(app.find("fullPlayerContainerView").isShown());
+        assertEquals("1.0x Tempo", text("audioPlayerBigSpeedButton"));
+
+        app.tap("audioPlayerPlayBig");
+        assertFalse(player().isPlayerPlaying());
+        long at = exoPlayer().getCurrentPosition();
+        app.tap("audioPlayerForwardBig");
+        assertEquals(at + 10000, exoPlayer().getCurrentPosition());
+        app.tap("audioPlayerRewindBig");
+        assertEquals(at, exoPlayer().getCurrentPosition());
+
+        AudioManager audio = (AudioManager) app.activity().getSystemService(Context.AUDIO_SERVICE);
+        drag("volumeSlider", 1f);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        drag("volumeSlider", 0f);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // Dragging the timeline seeks there and plays on.
         drag("audioPlayerSlider", 0.5f);
-        System.out.println("after drag playing " + player().isPlayerPlaying() + " pos " + exoPlayer().getCurrentPosition());
-        press("audioPlayerPlay");
-        System.out.println("after big pause playing " + player().isPlayerPlaying() + " JS " + lastScript());
-        press("audioPlayerBigSpeedButton");
+        assertTrue(player().isPlayerPlaying());
+        assertTrue(exoPlayer().getCurrentPosition() >= 150000 && exoPlayer().getCurrentPosition() < 160000);
+
+        app.tap("1.0x Tempo");
+        assertEquals("Geschwindigkeit", text("bottomsheet_title"));
         app.tap("1,5x");
-        View sheet = app.activity().findViewById(de.fenrevia.audioplayer.R.id.sheet_layout);
-        com.google.android.material.bottomsheet.BottomSheetBehavior<View> b = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet);
-        System.out.println("sheet state " + b.getState() + " top " + sheet.getTop() + " parentH " + ((View) sheet.getParent()).getHeight() + " shown " + sheet.isShown());
-        for (int k = 0; k < 3; k++) { app.settle(); System.out.println("settle pos " + exoPlayer().getCurrentPosition() + " playing " + player().isPlayerPlaying()); }
-        System.out.println("ended? item " + player().getCurrentItem() + " playing " + player().isPlayerPlaying() + " pos " + exoPlayer().getCurrentPosition() + " state " + exoPlayer().getPlaybackState());
+        assertEquals(1.5f, exoPlayer().getPlaybackParameters().speed, 0.001f);
+        assertEquals("1.5x Tempo", text("audioPlayerBigSpeedButton"));
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN,
+                BottomSheetBehavior.from(app.activity().findViewById(de.fenrevia.audioplayer.R.id.sheet_layout)).getState());
+    }
+
+    @Test
+    public void notificationShowsTheReadOutAndItsButtonsControlIt() throws Exception {
+        listen();
+        Intent start = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (next.getComponent().getClassName().equals(MediaPlayerService.class.getName())) {
+                start = next;
+            }
+        }
+        assertNotNull("the player starts its media service", start);
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class, start).create().startCommand(0, 1).get();
+
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Artikel zum Anhören", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(TITLE, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        action(shown, "Pause").actionIntent.send();
+        app.settle();
+        assertFalse(player().isPlayerPlaying());
+        assertEquals(de.fenrevia.audioplayer.R.drawable.ic_play_arrow, icon("audioPlayerPlay"));
+        NotificationManager notifications = (NotificationManager) app.activity().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification updated = shadowOf(notifications).getNotification(MediaPlayerService.lastNotificationId);
+
+        long at = exoPlayer().getCurrentPosition();
+        action(updated, "Forward").actionIntent.send();
+        app.settle();
+        assertEquals(at + 10000, exoPlayer().getCurrentPosition());
+        action(updated, "Rewind").actionIntent.send();
+        app.settle();
+        assertEquals(at, exoPlayer().getCurrentPosition());
+
+        action(updated, "Play").actionIntent.send();
+        app.settle();
+        assertTrue(player().isPlayerPlaying());
+
+        // A headset's pause key reaches the media session's callback.
+        Field callback = MediaPlayerService.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((MediaSessionCompat.Callback) callback.get(service)).onPause();
+        app.settle();
+        assertFalse(player().isPlayerPlaying());
+    }
+
+    @Test
+    public void playerHiddenOnScreensWithoutIt() throws Exception {
+        listen();
+        View playerView = app.activity().findViewById(R.id.audio_player_view);
+
+        app.tap("navigation_wordle");
+        assertFalse(playerView.isShown());
+        assertTrue("it plays on", player().isPlayerPlaying());
+
+        app.tap("navigation_news");
+        assertTrue(playerView.isShown());
+        assertEquals(TITLE, text("audioPlayerTitle"));
+    }
+
+    @Test
+    public void nextArticlesReadOutReplacesThePlayingOne() throws Exception {
+        listen();
+        app.back();
+        app.tap("Bremen: Neue Buslinie startet im Sommer");
+        page = webView(app.screen());
+        postToBridge(pagesPlayMessage());
+        app.settle();
+
+        assertEquals("Bremen: Neue Buslinie startet im Sommer", text("audioPlayerTitle"));
+        assertEquals("doc105001", player().getCurrentItem().getArticleId());
+        assertTrue(player().isPlayerPlaying());
+        assertTrue("from its start", exoPlayer().getCurrentPosition() < 10000);
+    }
+
+    @Test
+    public void bridgeAnswersMessagesItCannotPlay() throws Exception {
+        openArticle();
+        postToBridge("{\"action\":\"play\",\"id\":\"doc101001\",\"duration\":\"lang\"}");
+        app.settle();
+        assertEquals("window.Web2Native2Web.Web2Native.Audio.returnPlay(false);", lastScript());
+        assertFalse(app.activity().findViewById(de.fenrevia.audioplayer.R.id.miniPlayerContainerView).isShown());
+
+        // An action the bridge does not know gets no answer.
+        postToBridge("{\"action\":\"stop\"}");
+        app.settle();
+        assertEquals("window.Web2Native2Web.Web2Native.Audio.returnPlay(false);", lastScript());
     }
 }

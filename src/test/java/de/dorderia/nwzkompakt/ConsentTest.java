@@ -2,7 +2,6 @@ package de.dorderia.nwzkompakt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,11 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import de.dorderia.nwzkompakt.flavor.ConsentManagement;
 import de.dorderia.nwzkompakt.piano.PianoController;
@@ -57,23 +50,8 @@ import io.piano.android.analytics.model.Event;
  * already done).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ConsentTest.TabHostShadow.class, ConsentTest.TabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ConsentTest {
-
-    /** The drawer's TabHost as on a device (Robolectric's own shadow finds no TabWidget in a fragment). */
-    @Implements(TabHost.class)
-    public static class TabHostShadow extends ShadowViewGroup {
-        @RealObject TabHost real;
-
-        @Implementation
-        protected TabWidget getTabWidget() {
-            return real.findViewById(android.R.id.tabs);
-        }
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class TabSpecShadow {
-    }
 
     private String originalConfig;
 
@@ -131,8 +109,9 @@ public class ConsentTest {
         app.tap("Der Hafen meldet einen Rekordumsatz");
         app.back();
         assertEquals(piano, PianoAnalytics.SENT_EVENTS.size());
+        assertTrue(PianoController.Companion.cachedEventCount() > 0);
 
-        app.tap("click_area_drawer");
+        app.tap("click_area_drawer").frames();
         app.tap("Einstellungen");
         app.tap("Datenerhebung");
         assertTrue(app.texts().toString(), app.texts().contains("Alle akzeptieren"));
@@ -140,6 +119,13 @@ public class ConsentTest {
 
         // the events held back while there was no consent are sent now
         assertTrue(PianoAnalytics.SENT_EVENTS.size() > piano);
+        assertEquals(0, PianoController.Companion.cachedEventCount());
+        // Google and Firebase Analytics follow the consent from the next start on
+        int[] sent = sentCounts();
+        app.launch();
+        app.tap("Der Hafen meldet einen Rekordumsatz");
+        assertTrue(sentCounts()[0] > sent[0]);
+        assertTrue(sentCounts()[1] > sent[1]);
     }
 
     @Test

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.ToggleButton;
 
 import java.io.InputStream;
@@ -25,12 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import backend.BackendServer;
 import de.dorderia.nwzkompakt.presentation.page.onboarding.OnboardingActivity;
@@ -43,27 +36,7 @@ import de.dorderia.nwzkompakt.presentation.page.resort.drawer.DrawerFragment;
  * the tracking opt-in, each driven from the launcher as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {OnboardingTest.TabHostShadow.class, OnboardingTest.TabSpecShadow.class})
 public class OnboardingTest {
-
-    /**
-     * Robolectric's own TabHost shadow looks the tab widget up in the activity, where the drawer's
-     * not yet attached view is not found; this one looks in the TabHost itself, as Android does.
-     */
-    @Implements(TabHost.class)
-    public static class TabHostShadow extends ShadowViewGroup {
-        @RealObject TabHost real;
-
-        @Implementation
-        protected TabWidget getTabWidget() {
-            return real.findViewById(android.R.id.tabs);
-        }
-    }
-
-    /** Lets TabSpec keep its indicator as Android does (Robolectric's shadow keeps it aside). */
-    @Implements(TabHost.TabSpec.class)
-    public static class TabSpecShadow {
-    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -150,9 +123,7 @@ public class OnboardingTest {
             restarted = BackendServer.start(port);
             AppDriver.server = restarted;
             app.tap("Erneut versuchen");
-            System.out.println("DBG " + app.activity() + " " + app.texts());
             app.tap("Weiter");
-            System.out.println("DBG " + app.activity() + " " + app.texts());
             assertTrue(app.texts().contains("Bremen"));
             assertFalse(app.texts().contains("Erneut versuchen"));
         } finally {
@@ -194,6 +165,20 @@ public class OnboardingTest {
     }
 
     // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void splashGoesOnWhenTheRemoteConfigCannotBeRead() throws Exception {
+        AppDriver.backend();
+        String config = http("GET", "stub/remote-config", null).substring(4);
+        http("POST", "stub/remote-config", "{\"config\":\"{kaputt\",\"config_staging\":\"{kaputt\"}");
+        try {
+            AppDriver app = new AppDriver().launch();
+            app.tap("Weiter");
+            assertTrue(app.texts().contains("Bremen"));
+        } finally {
+            http("POST", "stub/remote-config", config);
+        }
+    }
 
     @Test
     public void loginRefusesEmptyFieldsWrongPasswordsAndTooManySessions() throws Exception {

@@ -2,9 +2,12 @@ package de.dorderia.nwzkompakt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -106,7 +109,9 @@ public class PushTest {
         assertEquals(Set.of("ch-eilmeldungen", "ch-sport"), push().getSubscriptionTopics());
 
         app.launch();
-        app.tap("click_area_drawer").tap("Einstellungen").tap("Push-Mitteilungen");
+        app.tap("bell_icon_root");
+        assertTrue(app.texts().contains("Noch keine Mitteilungen vorhanden."));
+        app.tap("push_header_settings");
         assertTrue(((CompoundButton) app.findIn("Eilmeldungen", "channel_switch")).isChecked());
         assertTrue(((CompoundButton) app.findIn("Ergebnisse und Transfers", "channel_switch")).isChecked());
         assertFalse(((CompoundButton) app.findIn("Aus Senat, Bürgerschaft und Landtag", "channel_switch")).isChecked());
@@ -157,7 +162,7 @@ public class PushTest {
         app.settle();
 
         assertTrue(webPage(app), webPage(app).startsWith("web: " + article("sport-doc103001")));
-        assertEquals(null, App.getApplication().pendingPushNotification);
+        assertNull(App.getApplication().pendingPushNotification);
     }
 
     @Test
@@ -211,6 +216,18 @@ public class PushTest {
         push().deliverNotification(notification("Sport", "Heimsieg am Wochenende", article("sport-doc103001"), null));
         app.launch();
         assertEquals("1", ((TextView) app.find("bell_badge")).getText().toString());
+    }
+
+    @Test
+    public void withNotificationsOffForTheAppTheBellLeadsToTheSystemSettings() {
+        AppDriver.backend();
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        AppDriver app = mainScreen();
+
+        app.find("bell_icon_root").performClick();
+        Intent settings = app.startedOutside();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
     }
 
     @Test

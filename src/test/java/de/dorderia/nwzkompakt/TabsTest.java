@@ -62,6 +62,10 @@ public class TabsTest {
         app.typeInto("email_textinputlayout", "test@example.com");
         app.typeInto("password_textinputlayout", "geheim");
         app.tap("login_button");
+        // the answer comes over the network: wait as a user does until the login screen has closed
+        for (int i = 0; i < 20 && app.texts().contains("Passwort vergessen?"); i++) {
+            app.settle();
+        }
     }
 
     @Test

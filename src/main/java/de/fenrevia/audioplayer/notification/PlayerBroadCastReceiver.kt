@@ -7,8 +7,7 @@ import de.fenrevia.audioplayer.player.AudioPlayer
 
 class PlayerBroadCastReceiver : BroadcastReceiver() {
     /**
-     * Only the four transport actions are handled. The rewind and forward extras sent by the
-     * notification end up in the unhandled branch.
+     * Handles the notification's transport actions, including its 10-second rewind and forward.
      */
     override fun onReceive(context: Context, intent: Intent) {
         logMessage("***** onReceive called ******")
@@ -30,6 +29,14 @@ class PlayerBroadCastReceiver : BroadcastReceiver() {
                 "action_pause" -> {
                     logMessage("Action = ACTION_PAUSE")
                     getAudioPlayer(context).togglePlaying()
+                }
+                "action_rewind_10_sec" -> {
+                    logMessage("Action = ACTION_REWIND_10_SEC")
+                    getAudioPlayer(context).onRewind10SecFromNotification()
+                }
+                "action_forward_10_sec" -> {
+                    logMessage("Action = ACTION_FORWARD_10_SEC")
+                    getAudioPlayer(context).onForward10SecFromNotification()
                 }
                 else -> {
                     logMessage("Action $action is not handeled.")

@@ -69,7 +69,7 @@ import timber.log.Timber;
 public class ArticleFragment extends BaseFragment
         implements ArticleView, ArticleViewWebInterface, SwipeBackLayout.SwipeBackListener, JsBridgeParentData {
 
-    public static final String TAG = ArticleFragment.class.getName();
+    public static final String TAG = ArticleFragment.class.getSimpleName();
 
     public static final String ARTICLE_ID = "articleId";
     public static final String RESORT_ID = "resortId";

@@ -15,6 +15,7 @@ import de.dorderia.nwzkompakt.data.repository.splash.SplashScreenUseCase;
 import de.dorderia.nwzkompakt.presentation.model.LoginViewModel;
 import de.dorderia.nwzkompakt.presentation.model.SplashViewModel;
 import de.dorderia.nwzkompakt.presentation.mvp.Presenter;
+import de.dorderia.nwzkompakt.presentation.page.onboarding.loginv2_success.TrialHelper;
 import de.dorderia.nwzkompakt.presentation.page.resort.login.LoginPresenter;
 import de.dorderia.nwzkompakt.util.LogUtils;
 
@@ -66,6 +67,8 @@ class SplashScreenPresenter implements Presenter<SplashScreenView>, Observer<Spl
 		if (sharedPreferencesRepository.isOnboardingAlreadyDoneSynchronously()) {
 			sharedPreferencesRepository.setConsentScreenSeen();
 		}
+		// On every app start: a stored trial that has ended on the server is marked ended here.
+		TrialHelper.INSTANCE.updateTrialStatusOnAppStart(false, sharedPreferencesRepository);
 
 		// Exceptions thrown while starting the load are swallowed, which leaves the splash screen
 		// without navigation.
@@ -266,7 +269,9 @@ class SplashScreenPresenter implements Presenter<SplashScreenView>, Observer<Spl
 		// Stays 0 when force update is disabled or config is null, which never exceeds the
 		// threshold below.
 		int minimalBuildVersion = 0;
-		FirebaseConfig config = App.getComponent().getDataModule().getFirebaseRepository().getFirebaseData().config;
+		// No config was ever read when the first fetch failed (see onFirebaseError).
+		FirebaseDataHolder firebaseData = App.getComponent().getDataModule().getFirebaseRepository().getFirebaseData();
+		FirebaseConfig config = firebaseData != null ? firebaseData.config : null;
 		if (config != null && config.getForceUpdate().getEnabled()) {
 			try {
 				String minCompatibleVersionAndroidString = config.getForceUpdate().getMinCompatibleVersionAndroid();
