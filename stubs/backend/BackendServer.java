@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -181,7 +182,7 @@ public class BackendServer {
 
         switch (p[0]) {
             case "ressort":
-                if (get && p.length == 2) return ressortPage(p[1], query.get("page"));
+                if (get && p.length == 2) return ressortPage(p[1], query.get("page"), exchange);
                 break;
             case "metaressorts":
                 if (get) return json(ressortJson("myNews", "Meine Themen", meta("Meine Themen", "mynews"),
@@ -263,10 +264,10 @@ public class BackendServer {
     /**
      * One page of a ressort, newest first; "home" is the composed start page.
      */
-    private Reply ressortPage(String id, String pageParam) {
+    private Reply ressortPage(String id, String pageParam, HttpExchange exchange) {
         Integer page = page(pageParam);
         if (page == null) return error(400, "Ungültige Seite: " + pageParam);
-        if (id.equals("home")) return json(home(page));
+        if (id.equals("home")) return json(home(page, tokenUser(exchange)));
         JsonObject ressort = ressorts.get(id);
         if (ressort == null) return error(404, "Ressort nicht gefunden: " + id);
         JsonArray cards = cards(articlesOf(ressort), (page - 1) * PAGE_SIZE, PAGE_SIZE, page == 1);
@@ -283,7 +284,11 @@ public class BackendServer {
         return json(ressortJson(id, str(ressort, "title"), ressort.get("meta"), port(null, id, items)));
     }
 
-    private JsonObject home(int page) {
+    /**
+     * The composed start page; for a logged-in user who saved a start-page choice (POST
+     * user/{id}/ressorts), its ressort blocks are the chosen ones in the chosen order.
+     */
+    private JsonObject home(int page, JsonObject user) {
         List<JsonObject> ports = new ArrayList<>();
         if (page == 1) {
             ports.add(port("Top-Themen", "home", cards(articles, 0, 4, true)));
@@ -305,7 +310,12 @@ public class BackendServer {
             mostReadPort.add("colorScheme", colorScheme("#1A3C6E", "#FFFFFF", "#F2C94C"));
             ports.add(mostReadPort);
             int count = 0;
-            for (JsonObject ressort : ressorts.values()) {
+            Collection<JsonObject> shown = ressorts.values();
+            if (user != null && user.has("ressortsPull")) {
+                shown = new ArrayList<>();
+                for (JsonElement chosen : list(user, "ressorts")) shown.add(ressorts.get(str(chosen.getAsJsonObject(), "id")));
+            }
+            for (JsonObject ressort : shown) {
                 if (ressort.has("region")) continue;
                 String id = str(ressort, "id");
                 JsonArray items = cards(articlesOf(ressort), 0, 3, false);
@@ -850,6 +860,12 @@ public class BackendServer {
             if (str(user, "email").equalsIgnoreCase(email)) return user;
         }
         return null;
+    }
+
+    /** The user whose token the request carries, or null. */
+    private JsonObject tokenUser(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") ? usersById.get(tokens.get(header.substring(7).trim())) : null;
     }
 
     private boolean authorized(HttpExchange exchange, String userId) {

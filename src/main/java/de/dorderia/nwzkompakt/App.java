@@ -53,7 +53,7 @@ public class App extends Application {
         // Every return of the app to the foreground is announced to ResortActivity and the push inbox.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onStart(@NonNull LifecycleOwner owner) {
+            public void onResume(@NonNull LifecycleOwner owner) {
                 LocalBroadcastManager.getInstance(App.this).sendBroadcast(new Intent("app_comes_to_foreground_action"));
             }
         });

@@ -388,6 +388,36 @@ public class AppDriver {
         return settle();
     }
 
+    /** Leaves the app with the home button: its activities that still run pause and stop. */
+    public AppDriver leave() {
+        for (ActivityController<? extends Activity> controller : activities) {
+            androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                controller.pause();
+            }
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+        }
+        return settle();
+    }
+
+    /** Comes back to the app left with leave: its activity on top starts and resumes again. */
+    public AppDriver comeBack() {
+        controller().restart().resume();
+        return settle();
+    }
+
+    private ActivityController<? extends Activity> controller() {
+        Activity top = activity();
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == top) {
+                return controller;
+            }
+        }
+        throw new IllegalStateException("No activity on top");
+    }
+
     /**
      * Taps what the user sees with this text or id where screens lie over others: of the views
      * inside the window, the one drawn last (on top); its nearest clickable holder, as tap does.

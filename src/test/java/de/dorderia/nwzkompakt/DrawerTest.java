@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.provider.Settings;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +54,6 @@ import de.dorderia.nwzkompakt.presentation.page.resort.subresort.SubResortFragme
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DrawerTest {
 
-    private static final AtomicInteger USERS = new AtomicInteger();
-
     @Test
     public void drawerListsTheMenuAndOpensAResort() {
         AppDriver app = openApp();
@@ -65,6 +69,44 @@ public class DrawerTest {
         List<String> page = textsIn(visiblePage(app));
         assertTrue(page.toString(), page.contains("Der FC Weserstadt gewinnt das Heimspiel deutlich"));
         assertFalse(page.toString(), page.contains("Top-Themen") || page.contains("Der Senat beschließt den neuen Haushalt"));
+    }
+
+    @Test
+    public void settingsTabOpensItsLinksAndScreens() {
+        AppDriver app = openApp();
+        openDrawer(app);
+        drawerTap(app, "Einstellungen");
+        List<String> settings = textsIn(app.activity().findViewById(R.id.settingsRecyclerView));
+        assertEquals(Arrays.asList("Push-Mitteilungen", "Monatspass kaufen", "Feedback zur App", "Impressum", "AGB",
+                "Datenschutzbestimmungen", "Datenerhebung"), settings);
+
+        drawerTap(app, "Impressum");
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.startsWith("web: https://www.news-portal.example/impressum/?view=frameless")));
+        app.back();
+
+        // Feedback goes to a mail app; the drawer stays open.
+        openDrawer(app);
+        click(app, "Feedback zur App");
+        Intent mail = app.startedOutside();
+        assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+        Intent send = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("mailto:"), send.getSelector().getData());
+
+        // Nothing bought (the billing stand-in answers unpaid): the month pass offers its price.
+        drawerTap(app, "Monatspass kaufen");
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Weiterlesen mit dem Monatspass", "Jetzt für 4,99 € kaufen")));
+        app.back();
+
+        openDrawer(app);
+        drawerTap(app, "Push-Mitteilungen");
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList(
+                "Wählen Sie die Themen, zu denen Sie eine Push-Mitteilung erhalten möchten.", "Eilmeldungen", "Speichern")));
+        app.back();
+
+        openDrawer(app);
+        drawerTap(app, "Datenerhebung");
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Alle akzeptieren", "Alle ablehnen")));
     }
 
     @Test
@@ -89,13 +131,30 @@ public class DrawerTest {
         results = textsIn(searchResults(app));
         assertTrue(results.toString(), results.contains("0 Treffer für"));
         assertFalse(results.toString(), results.contains("Der Hafen meldet einen Rekordumsatz"));
+
+        // Speech input: without a recognizer on the device the app says so; with one, the first
+        // words heard are searched for.
+        app.back();
+        openDrawer(app);
+        app.tap("search_click_area_microphone");
+        assertEquals("Speech recognition not supported", ShadowToast.getTextOfLatestToast());
+        ComponentName recognizer = new ComponentName("com.example.speech", "com.example.speech.Recognizer");
+        shadowOf(app.activity().getPackageManager()).addActivityIfNotPresent(recognizer);
+        shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(recognizer, new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+        app.tap("search_click_area_microphone");
+        shadowOf(app.activity()).receiveResult(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Werft", "Welt"))));
+        app.settle().frames();
+
+        results = textsIn(searchResults(app));
+        assertTrue(results.toString(), results.containsAll(Arrays.asList("Werft", "Die Werft meldet einen Rekordumsatz")));
+        assertFalse(results.toString(), results.contains("Der Hafen meldet einen Rekordumsatz"));
     }
 
     @Test
     public void myBookmarksShowTheEmptyStateThenWhatWasBookmarked() {
         AppDriver app = openApp();
-        String email = newUser();
-        logIn(app, email, "geheim123");
+        logIn(app, newUser()[0], "geheim123");
 
         openDrawer(app);
         drawerTap(app, "Meine Merkliste");
@@ -197,13 +256,18 @@ public class DrawerTest {
 
     /** Taps an entry of the drawer (its texts appear on the main screen as well). */
     static void drawerTap(AppDriver app, String text) {
+        click(app, text);
+        app.settle().frames();
+    }
+
+    /** Taps an entry of the drawer and lets no time pass, so an app it starts outside is seen. */
+    static void click(AppDriver app, String text) {
         View view = find(drawer(app), text);
         assertNotNull("The drawer shows no \"" + text + "\": " + textsIn(drawer(app)), view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        app.settle().frames();
     }
 
     /** Types the term into the drawer's search field and presses the keyboard's search key. */
@@ -226,12 +290,13 @@ public class DrawerTest {
         }
     }
 
-    /** A user of its own on the stand-in, registered there; answers the e-mail (password geheim123). */
-    static String newUser() {
-        String email = "j5-" + USERS.incrementAndGet() + "-" + System.nanoTime() + "@example.com";
+    /** A new user of the stand-in, registered there: e-mail (password geheim123), user id, token. */
+    static String[] newUser() {
+        String email = "j5-" + System.nanoTime() + "@example.com";
         JsonObject answer = post("register/wk", "userEmail=" + URLEncoder.encode(email, StandardCharsets.UTF_8) + "&password=geheim123", null);
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-        return email;
+        JsonObject data = answer.getAsJsonObject("data");
+        return new String[]{email, data.get("userId").getAsString(), data.get("tokenId").getAsString()};
     }
 
     static JsonObject post(String path, String form, String token) {
@@ -310,7 +375,7 @@ public class DrawerTest {
     }
 
     /** The page of the resort pager that is scrolled into view. */
-    private static View visiblePage(AppDriver app) {
+    static View visiblePage(AppDriver app) {
         ViewPager pager = app.activity().findViewById(R.id.resort_viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.provider.Settings;
 
 import com.android.billingclient.api.BillingClient;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import de.dorderia.nwzkompakt.presentation.page.monthpass.MonthPassActivity;
 import de.dorderia.nwzkompakt.presentation.page.resort.ResortActivity;
 
 /**
@@ -121,15 +119,6 @@ public class MonthPassTest {
         assertTrue(app.texts().contains(PAYWALL));
         // logged in: no login offer on the paywall
         assertFalse(app.activity().findViewById(R.id.paywallLogin).isShown());
-    }
-
-    @Test
-    public void monthPassActivityShowsThePaywallOnItsOwn() {
-        AppDriver app = skipOnboarding();
-        // as Drawer2Fragment.openMonthPassActivity starts it
-        app.start(new Intent(app.activity(), MonthPassActivity.class));
-        assertTrue(app.activity() instanceof MonthPassActivity);
-        assertTrue(app.texts().containsAll(List.of(PAYWALL, "Jetzt für 4,99 € kaufen")));
     }
 
     // ------------------------------------------------------------------ steps

@@ -660,9 +660,7 @@ public class BaseActivity extends AppCompatActivity implements FirebaseRepositor
             maerkteFragmentInit = true;
 
             getSupportFragmentManager().executePendingTransactions();
-            // The fragment is registered under AboFragment.TAG, so
-            // findFragmentByTag(AboFragment.TAG) can return this MaerkteFragment.
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_markets, MaerkteFragment.newInstance(), AboFragment.TAG).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_markets, MaerkteFragment.newInstance(), MaerkteFragment.TAG).commitAllowingStateLoss();
         }
     }
 

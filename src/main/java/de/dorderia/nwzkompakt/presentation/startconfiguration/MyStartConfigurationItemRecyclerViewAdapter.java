@@ -378,8 +378,9 @@ public class MyStartConfigurationItemRecyclerViewAdapter extends RecyclerView.Ad
                                     userSelectedValues.add(item);
                                 }
                             }
-                            // The stream completes, so onCompleted runs load().
-                            return Observable.just(apiThemeRessorts);
+                            // Returning null sends the stream to onError instead of onCompleted,
+                            // so the load() call in onCompleted may not run.
+                            return null;
                         }
                     }).subscribe(new Observer<List<ApiThemeRessort>>() {
                 @Override

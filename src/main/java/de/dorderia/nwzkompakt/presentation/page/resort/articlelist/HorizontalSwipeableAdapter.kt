@@ -154,6 +154,6 @@ internal class HorizontalSwipeableAdapter: RecyclerView.Adapter<HorizontalSwipea
     }
 
     internal interface HorizontalSwipeableInterface {
-        fun onHorizontalSwipeableItemClicked(url: String, id: String)
+        fun onHorizontalSwipeableItemClicked(url: String?, id: String?)
     }
 }
