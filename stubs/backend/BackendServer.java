@@ -473,6 +473,7 @@ public class BackendServer {
             card.addProperty("layout", layout);
             card.addProperty("title", str(article, "title"));
             card.addProperty("catchphrase", str(article, "catchphrase"));
+            card.addProperty("topic", str(article, "catchphrase"));
             card.addProperty("teaser", str(article, "teaser"));
             card.addProperty("pictureUrl", imageUrl(str(article, "articleId")));
             card.addProperty("image", imageUrl(str(article, "articleId")));
