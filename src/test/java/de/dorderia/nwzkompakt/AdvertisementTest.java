@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,7 +121,7 @@ public class AdvertisementTest {
         fill(app, "Verkäufe", "Fahrräder", title, "Mit Korb", "80");
         app.tap("submitButton");
 
-        http("POST", "stub/market/refuse-orders", "{\"refuse\":true}");
+        assertTrue(AppDriver.http("POST", "stub/market/refuse-orders", "{\"refuse\":true}").startsWith("200 "));
         try {
             app.tapIn("Zurück", "submitButton");
             // the app's message, then its error screen
@@ -130,7 +129,7 @@ public class AdvertisementTest {
             app.tap("OK");
             app.find("errorSubmitButton1");
         } finally {
-            http("POST", "stub/market/refuse-orders", "{\"refuse\":false}");
+            assertTrue(AppDriver.http("POST", "stub/market/refuse-orders", "{\"refuse\":false}").startsWith("200 "));
         }
         assertTrue(orders(title).isEmpty());
 
@@ -297,7 +296,7 @@ public class AdvertisementTest {
     /** The orders the market service has accepted for ads with this title. */
     private static List<JsonObject> orders(String title) throws Exception {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement order : JsonParser.parseString(http("GET", "stub/market/orders", null)).getAsJsonArray()) {
+        for (JsonElement order : JsonParser.parseString(orders()).getAsJsonArray()) {
             if (title.equals(order.getAsJsonObject().getAsJsonObject("text").get("##TITLE##").getAsString())) {
                 found.add(order.getAsJsonObject());
             }
@@ -305,18 +304,11 @@ public class AdvertisementTest {
         return found;
     }
 
-    private static String http(String method, String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("backend.url") + path).openConnection();
-        connection.setRequestMethod(method);
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+
+    private static String orders() throws Exception {
+        String answer = AppDriver.http("GET", "stub/market/orders", null);
+        assertTrue(answer, answer.startsWith("200 "));
+        return answer.substring(4);
     }
 
     private static byte[] get(String url) throws IOException {

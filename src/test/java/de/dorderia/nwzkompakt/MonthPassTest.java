@@ -7,10 +7,6 @@ import android.provider.Settings;
 
 import com.android.billingclient.api.BillingClient;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -95,7 +91,7 @@ public class MonthPassTest {
         AppDriver.backend();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
         String email = device + "@example.com";
-        assertTrue(http("POST", "register/wk", "userEmail=" + email + "&password=geheim1").contains("\"code\":200"));
+        assertTrue(AppDriver.http("POST", "register/wk", "userEmail=" + email + "&password=geheim1").contains("\"code\":200"));
 
         AppDriver app = toLogin(new AppDriver().launch());
         app.typeInto("email_textinputlayout", email);
@@ -111,7 +107,7 @@ public class MonthPassTest {
 
         // fifteen days later the trial has ended: at the next start the paywall is back
         String started = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.GERMANY).format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15)));
-        assertTrue(http("PUT", "stub/trial/" + device, "{\"startTime\":\"" + started + "\"}").startsWith("200"));
+        assertTrue(AppDriver.http("PUT", "stub/trial/" + device, "{\"startTime\":\"" + started + "\"}").startsWith("200"));
         app.launch();
         assertTrue(app.activity() instanceof ResortActivity);
         app.tap(PREMIUM);
@@ -142,19 +138,5 @@ public class MonthPassTest {
 
     private static void openMonthPass(AppDriver app) {
         app.tap("click_area_drawer").frames().tap("Einstellungen").tap("Monatspass kaufen");
-    }
-
-    private static String http(String method, String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("backend.url") + path).openConnection();
-        connection.setRequestMethod(method);
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        int code = connection.getResponseCode();
-        try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            return code + " " + (in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

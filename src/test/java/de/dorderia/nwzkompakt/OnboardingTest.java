@@ -11,10 +11,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.ToggleButton;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -66,11 +62,11 @@ public class OnboardingTest {
         AppDriver app = toLogin(new AppDriver().launch(), "Bremen", null);
         login(app, email, "geheim1");
         app.find("info_without_abo");
-        assertTrue(http("GET", "stub/trial/" + device, null).startsWith("404"));
+        assertTrue(AppDriver.http("GET", "stub/trial/" + device, null).startsWith("404"));
 
         app.tap("OK");
         assertTrue(app.texts().contains("Ihr Testzeitraum beginnt"));
-        assertTrue(http("GET", "stub/trial/" + device, null).contains("startTime"));
+        assertTrue(AppDriver.http("GET", "stub/trial/" + device, null).contains("startTime"));
         assertTrue(App.getComponent().getDataModule().getSharedPreferencesRepository().isFourteenDaysTrialActive());
 
         app.tap("Weiter");
@@ -169,14 +165,14 @@ public class OnboardingTest {
     @Test
     public void splashGoesOnWhenTheRemoteConfigCannotBeRead() throws Exception {
         AppDriver.backend();
-        String config = http("GET", "stub/remote-config", null).substring(4);
-        http("POST", "stub/remote-config", "{\"config\":\"{kaputt\",\"config_staging\":\"{kaputt\"}");
+        String config = AppDriver.http("GET", "stub/remote-config", null).substring(4);
+        AppDriver.http("POST", "stub/remote-config", "{\"config\":\"{kaputt\",\"config_staging\":\"{kaputt\"}");
         try {
             AppDriver app = new AppDriver().launch();
             app.tap("Weiter");
             assertTrue(app.texts().contains("Bremen"));
         } finally {
-            http("POST", "stub/remote-config", config);
+            AppDriver.http("POST", "stub/remote-config", config);
         }
     }
 
@@ -198,7 +194,7 @@ public class OnboardingTest {
         assertTrue(app.texts().contains("Überspringen"));
 
         // the account allows one session, which this login takes (or another test took)
-        http("POST", "login", "username=mehrfach%40example.com&password=geheim");
+        AppDriver.http("POST", "login", "username=mehrfach%40example.com&password=geheim");
         login(app, "mehrfach@example.com", "geheim");
         assertTrue(app.texts().contains("Zu viele Anmeldungen"));
         assertFalse(App.getComponent().getDataModule().getLoginFollowUseCase().isUserLoggedIn());
@@ -210,7 +206,7 @@ public class OnboardingTest {
         String email = registerUser(device);
         String started = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.GERMANY)
                 .format(new Date(System.currentTimeMillis() - 15L * 24 * 60 * 60 * 1000));
-        http("PUT", "stub/trial/" + device, "{\"startTime\":\"" + started + "\"}");
+        AppDriver.http("PUT", "stub/trial/" + device, "{\"startTime\":\"" + started + "\"}");
 
         AppDriver app = toLogin(new AppDriver().launch(), "Bremen", null);
         login(app, email, "geheim1");
@@ -218,7 +214,7 @@ public class OnboardingTest {
 
         assertTrue(app.activity() instanceof ResortActivity);
         assertFalse(app.texts().contains("Ihr Testzeitraum beginnt"));
-        assertTrue(http("GET", "stub/trial/" + device, null).contains(started));
+        assertTrue(AppDriver.http("GET", "stub/trial/" + device, null).contains(started));
         assertFalse(App.getComponent().getDataModule().getSharedPreferencesRepository().isFourteenDaysTrialActive());
     }
 
@@ -267,20 +263,7 @@ public class OnboardingTest {
     /** A new user without Abo on the backend stand-in; its password is "geheim1". */
     private static String registerUser(String name) throws Exception {
         String email = name + "@example.com";
-        assertTrue(http("POST", "register/wk", "userEmail=" + email + "&password=geheim1").contains("\"code\":200"));
+        assertTrue(AppDriver.http("POST", "register/wk", "userEmail=" + email + "&password=geheim1").contains("\"code\":200"));
         return email;
-    }
-
-    private static String http(String method, String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("backend.url") + path).openConnection();
-        connection.setRequestMethod(method);
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        int code = connection.getResponseCode();
-        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-        return code + " " + (in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 }
