@@ -67,6 +67,7 @@ public class AccountTest {
         app.type("register_email", email);
         app.type("register_password", "geheim123");
         app.tap("register_start_button_register");
+        assertTrue(app.texts().toString(), app.texts().contains("Registrierung erfolgreich"));
         app.tap("register_success_buton_login");
         // The login screen opens filled in and logs in by itself.
         if (app.texts().contains("OK")) {

@@ -120,7 +120,7 @@ public class DrawerTest {
         assertTrue(results.toString(), results.containsAll(Arrays.asList("Rekordumsatz",
                 "Der Hafen meldet einen Rekordumsatz", "Die Werft meldet einen Rekordumsatz",
                 "Der Mittelstand meldet einen Rekordumsatz", "Die Handwerkskammer meldet einen Rekordumsatz",
-                "Der Einzelhandel meldet einen Rekordumsatz")));
+                "Der Einzelhandel meldet einen Rekordumsatz", "5 Treffer für")));
         assertFalse(results.toString(), results.contains("Der FC Weserstadt gewinnt das Heimspiel deutlich"));
 
         // The code sends an empty term on as it is; the stand-in finds nothing for it.

@@ -42,7 +42,7 @@ public class OnboardingTest {
         login(app, "test@example.com", "geheim");
 
         // a subscriber sees the success screen with Abo
-        app.find("info_with_abo");
+        app.find("Ihr Abo ist aktiv.");
         app.tap("OK");
         acceptConsent(app);
 
@@ -61,7 +61,7 @@ public class OnboardingTest {
 
         AppDriver app = toLogin(new AppDriver().launch(), "Bremen", null);
         login(app, email, "geheim1");
-        app.find("info_without_abo");
+        app.find("Zu Ihrem Konto ist kein Abo hinterlegt.");
         assertTrue(AppDriver.http("GET", "stub/trial/" + device, null).startsWith("404"));
 
         app.tap("OK");

@@ -221,10 +221,9 @@ public class SearchResultFragment extends BaseFragment implements SearchResultVi
                 headerSearchTerm.setText(viewModel.searchTerm);
             }
         } else {
-            // Subtracts one from the count when the first card is not the placeholder, e.g. 5
-            // cards give "4".
+            // Subtracts one from the count when the last card is the placeholder.
             int corretNum = viewModel.articleCards.size();
-            if (viewModel.articleCards != null && corretNum > 0 && !viewModel.articleCards.get(0).id.contentEquals("loadingIndicatorId")) {
+            if (viewModel.articleCards != null && corretNum > 0 && viewModel.articleCards.get(corretNum - 1).id.contentEquals("loadingIndicatorId")) {
                 corretNum = corretNum - 1;
             }
 
