@@ -10,6 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import de.dorderia.nwzkompakt.component.ApplicationComponent;
 import de.dorderia.nwzkompakt.push.CleverpushManager;
@@ -48,7 +50,8 @@ public class App extends Application {
         pushManager = new CleverpushManager(this);
         // Sets up the push SDK, whose opened-handler fills pendingPushNotification.
         pushManager.initialize(() -> Unit.INSTANCE);
-        Fresco.initialize(this);
+        // Fetched image bytes go into Java buffers: Fresco's native memory needs its own library, which loads on devices only.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
 
         // Every return of the app to the foreground is announced to ResortActivity and the push inbox.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {

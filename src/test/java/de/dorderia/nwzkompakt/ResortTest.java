@@ -2,8 +2,12 @@ package de.dorderia.nwzkompakt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import de.dorderia.nwzkompakt.presentation.page.resort.ResortActivity;
@@ -71,6 +76,20 @@ public class ResortTest {
         // the events carousel at the end
         app.scrollTo("Veranstaltungen");
         assertTrue(app.texts().contains("Die Kunsthalle lädt zur großen Premiere"));
+    }
+
+    /** Drawn natively, as a device's display draws the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStartPagesTopCardShowsItsPicture() {
+        AppDriver app = secondStart();
+
+        View picture = onScreen(app, "articleImage", View.class);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        Bitmap screen = Bitmap.createBitmap(app.screen().getWidth(), app.screen().getHeight(), Bitmap.Config.ARGB_8888);
+        app.screen().draw(new Canvas(screen));
+        assertNotEquals(Color.WHITE, screen.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2));
     }
 
     @Test
