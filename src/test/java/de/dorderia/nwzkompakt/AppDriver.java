@@ -453,6 +453,21 @@ public class AppDriver {
         return settle();
     }
 
+    /**
+     * Taps the window at the middle of the view, as a finger does: what lies on top there gets the
+     * tap, which need not be this view.
+     */
+    public AppDriver tapAt(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        screen().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return settle();
+    }
+
     /** The texts inside the window, top to bottom: not those of pages scrolled out of it. */
     public List<String> textsOnScreen() {
         List<String> texts = new ArrayList<>();

@@ -82,6 +82,21 @@ public class ArticleTest {
     }
 
     @Test
+    public void theArticleLiesOverTheToolbarTillItsBackButtonClosesIt() {
+        AppDriver app = mainScreen();
+        View drawerButton = app.find("click_area_drawer");
+        app.tap(TEASER);
+
+        // a finger at the toolbar's drawer button meets the article's back button lying over it
+        app.tapAt(drawerButton);
+        assertNull(fragment(app, "ArticleParentFragment"));
+
+        // the toolbar is on top again: the same place opens the drawer
+        app.tapAt(drawerButton);
+        assertTrue(app.frames().activity().findViewById(R.id.drawer_container).isShown());
+    }
+
+    @Test
     public void swipingThePagerShowsTheNextArticleOfTheResort() {
         AppDriver app = mainScreen();
 

@@ -298,7 +298,8 @@ public class AudioTest {
     public void playAndPauseTellThePage() throws Exception {
         listen();
 
-        app.tap("audioPlayerPlayContainer");
+        // tapped where it shows: the mini player lies over the article
+        app.tapAt(app.find("audioPlayerPlayContainer"));
         assertFalse(player().isPlayerPlaying());
         assertEquals(de.fenrevia.audioplayer.R.drawable.ic_play_arrow, icon("audioPlayerPlay"));
         assertEquals(Native2Web.Audio.INSTANCE.stopped(""), lastScript());

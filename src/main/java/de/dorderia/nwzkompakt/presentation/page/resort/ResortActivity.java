@@ -1543,6 +1543,20 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
 
         audioPlayerView = findViewById(R.id.audio_player_view);
         audioPlayerViewRoot = findViewById(R.id.audio_player_view_root);
+        // A screen in full_screen_container lies over the toolbar and the bottom bar (its elevation).
+        // The player lies over such a screen; with none there it lies under the bottom bar, which its
+        // bottom space, in the player's background, would cover otherwise.
+        ((ViewGroup) findViewById(R.id.full_screen_container)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                audioPlayerViewRoot.setZ(parent.getZ() + 1);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                audioPlayerViewRoot.setZ(((ViewGroup) parent).getChildCount() > 0 ? parent.getZ() + 1 : 0f);
+            }
+        });
         audioController = new AudioController(audioPlayerView);
 
         audioController.initPlayer(() -> {
