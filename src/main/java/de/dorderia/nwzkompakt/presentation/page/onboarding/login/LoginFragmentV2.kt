@@ -144,14 +144,16 @@ class LoginFragmentV2 : BaseFragment(), LoginViewV2 {
         // player is moved out of the way; onDestroyView moves it back.
         if (!isOpenedByOnboarding) {
             PlayerVisibilityManager.manageBottomNaviScreenVisibility(PlayerVisibilityManager.ScreenName.LOGIN)
-            // The one second delay lets the layout settle before the player is moved; the callback
-            // calls requireActivity, which throws if the fragment is detached by then.
+            // The one second delay lets the layout settle before the player is moved; a fragment
+            // detached by then (a quick login) leaves the player as it is.
             Handler(Looper.getMainLooper()).postDelayed({
-                                                            App.component.audioPlayerUtil?.movePlayerViewDownward()
-                                                            PlayerVisibilityManager.adjustPlayerTranslationY(
-                                                                requireActivity(),
-                                                                false
-                                                            )
+                                                            activity?.let {
+                                                                App.component.audioPlayerUtil?.movePlayerViewDownward()
+                                                                PlayerVisibilityManager.adjustPlayerTranslationY(
+                                                                    it,
+                                                                    false
+                                                                )
+                                                            }
                                                         }, 1000)
         }
 
