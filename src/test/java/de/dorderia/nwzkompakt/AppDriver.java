@@ -247,19 +247,23 @@ public class AppDriver {
 
     /** Scrolls the lists on screen down a screen at a time, as a user looking for the text or id does. */
     public AppDriver scrollTo(String textOrId) {
-        for (int i = 0; i < 20 && find(screen(), textOrId) == null; i++) {
+        List<View> found = new ArrayList<>();
+        onScreen(screen(), textOrId, found, null);
+        for (int i = 0; i < 20 && found.isEmpty(); i++) {
             scrollLists(screen());
             settle();
+            onScreen(screen(), textOrId, found, null);
         }
         return this;
     }
 
     private static void scrollLists(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(visible)) {
             return;
         }
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            view.scrollBy(0, view.getHeight() / 2);
+            view.scrollBy(0, visible.height() / 2);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scrollLists(((ViewGroup) view).getChildAt(i));

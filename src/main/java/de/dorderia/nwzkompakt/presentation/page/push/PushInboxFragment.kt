@@ -67,6 +67,7 @@ class PushInboxFragment : BaseFragment(), View.OnClickListener,
             headerTitle!!.text = pushInboxViewModel.getHeaderTitleText()
         }
 
+        rootView.setBackgroundColor(Color.TRANSPARENT)
         rootView.findViewById<View>(R.id.content_view).setBackgroundColor(Color.TRANSPARENT)
         initAdapter()
         createObservers()
