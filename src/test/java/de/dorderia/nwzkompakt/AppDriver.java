@@ -91,9 +91,15 @@ public class AppDriver {
         return settle();
     }
 
-    /** Runs the main looper for a while so that timers, network answers and started activities land. */
+    /**
+     * Runs the main looper until the app is done with a step, so that timers, network answers and
+     * started activities land: six seconds of the app's time at least, then for as long as the app
+     * still works (see working), however long that takes in real time on a busy machine, bounded
+     * by WAIT so that a step that never ends still lets the test fail with its own message.
+     */
     public AppDriver settle() {
-        for (int i = 0; i < 30; i++) {
+        long end = System.nanoTime() + WAIT.toNanos();
+        for (int i = 0, quiet = 0; i < 30 || quiet < 5 && System.nanoTime() < end; i++) {
             idleAWhile();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -101,8 +107,44 @@ public class AppDriver {
                 start(next);
                 return this;
             }
+            quiet = working() ? 0 : quiet + 1;
         }
         return this;
+    }
+
+    /** The longest real time that settle and the waits for a view or an intent take. */
+    private static final Duration WAIT = Duration.ofSeconds(30);
+
+    /**
+     * Whether the app still works on a step: its main looper has a task due, or another thread
+     * runs code, waits for a lock or for an HTTP answer, or is the backend stand-in's and answers.
+     * A thread waiting in native code for anything else (a socket's accept, a poll) is idle.
+     */
+    private static boolean working() {
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            return true;
+        }
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = entry.getKey();
+            StackTraceElement[] stack = entry.getValue();
+            if (thread == Thread.currentThread() || stack.length == 0) {
+                continue;
+            }
+            if (thread.getState() == Thread.State.BLOCKED || thread.getState() == Thread.State.RUNNABLE
+                    && (!stack[0].isNativeMethod() || thread.getName().startsWith("backend-stand-in") || waitsForAnswer(stack))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean waitsForAnswer(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().startsWith("okhttp3.") || frame.getClassName().startsWith("sun.net.www.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Activity activity() {
@@ -125,7 +167,7 @@ public class AppDriver {
     }
 
     public <T extends View> T find(String textOrId) {
-        View view = find(screen(), textOrId);
+        View view = waitFor(() -> find(screen(), textOrId));
         if (view == null) {
             throw new AssertionError("Nothing shows \"" + textOrId + "\"; on screen: " + texts());
         }
@@ -182,6 +224,16 @@ public class AppDriver {
 
     /** The view with this id in the list row that shows the text. */
     public <T extends View> T findIn(String rowText, String id) {
+        View best = waitFor(() -> inRow(rowText, id));
+        if (best == null) {
+            throw new AssertionError("No \"" + id + "\" next to \"" + rowText + "\"; on screen: " + texts());
+        }
+        @SuppressWarnings("unchecked")
+        T found = (T) best;
+        return found;
+    }
+
+    private View inRow(String rowText, String id) {
         List<View> candidates = new ArrayList<>();
         withId(screen(), id, candidates);
         View best = null;
@@ -198,12 +250,7 @@ public class AppDriver {
                 bestSteps = steps;
             }
         }
-        if (best == null) {
-            throw new AssertionError("No \"" + id + "\" next to \"" + rowText + "\"; on screen: " + texts());
-        }
-        @SuppressWarnings("unchecked")
-        T found = (T) best;
-        return found;
+        return best;
     }
 
     private void withId(View view, String id, List<View> found) {
@@ -326,7 +373,8 @@ public class AppDriver {
      * tapped push) are started as settle starts them.
      */
     public Intent startedOutsideAfterOwn() {
-        for (int i = 0; i < 60; i++) {
+        long end = System.nanoTime() + WAIT.toNanos();
+        for (int i = 0, quiet = 0; i < 60 || quiet < 5 && System.nanoTime() < end; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -341,8 +389,21 @@ public class AppDriver {
                 return next;
             }
             idleAWhile();
+            quiet = working() ? 0 : quiet + 1;
         }
         return null;
+    }
+
+    /**
+     * Reads until the read gives something, as a user waits for what is to appear, letting the app
+     * run meanwhile; null if it gives nothing within WAIT.
+     */
+    public <T> T waitFor(java.util.function.Supplier<T> read) {
+        T value = read.get();
+        for (long end = System.nanoTime() + WAIT.toNanos(); value == null && System.nanoTime() < end; value = read.get()) {
+            idleAWhile();
+        }
+        return value;
     }
 
     /** Lets the app run 200 ms of its time and the backend's threads a moment of real time. */
@@ -374,13 +435,15 @@ public class AppDriver {
      * mail) and returns that intent, or null if none comes within settle's time.
      */
     public Intent startedOutside() {
-        for (int i = 0; i < 30; i++) {
+        long end = System.nanoTime() + WAIT.toNanos();
+        for (int i = 0, quiet = 0; i < 30 || quiet < 5 && System.nanoTime() < end; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && (next.getComponent() == null
                     || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
                 return next;
             }
             idleAWhile();
+            quiet = working() ? 0 : quiet + 1;
         }
         return null;
     }
@@ -444,12 +507,14 @@ public class AppDriver {
      * inside the window, the one drawn last (on top); its nearest clickable holder, as tap does.
      */
     public AppDriver tapOnTop(String textOrId) {
-        List<View> found = new ArrayList<>();
-        onScreen(screen(), textOrId, found, null);
-        if (found.isEmpty()) {
+        View view = waitFor(() -> {
+            List<View> found = new ArrayList<>();
+            onScreen(screen(), textOrId, found, null);
+            return found.isEmpty() ? null : found.get(found.size() - 1);
+        });
+        if (view == null) {
             throw new AssertionError("Nothing on screen shows \"" + textOrId + "\"; on screen: " + textsOnScreen());
         }
-        View view = found.get(found.size() - 1);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

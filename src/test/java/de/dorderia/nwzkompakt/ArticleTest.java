@@ -104,11 +104,13 @@ public class ArticleTest {
         ((BaseActivity) app.activity()).openArticleParentFragment("politik", 1);
         app.settle();
         ViewPager pager = app.find("article_viewpager");
-        assertTrue(page(page(app, pager)), page(page(app, pager)).startsWith(base() + "artikel/politik-doc101002?"));
+        String page = app.waitFor(() -> page(page(app, pager)));
+        assertTrue(page, String.valueOf(page).startsWith(base() + "artikel/politik-doc101002?"));
 
         app.swipeLeft(pager);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(page(page(app, pager)), page(page(app, pager)).startsWith(base() + "artikel/politik-doc101003?"));
+        page = app.waitFor(() -> page(page(app, pager)));
+        assertTrue(page, String.valueOf(page).startsWith(base() + "artikel/politik-doc101003?"));
     }
 
     @Test

@@ -61,12 +61,18 @@ public class PushTest {
     }
 
     private static String webPage(AppDriver app) {
-        for (String text : app.texts()) {
-            if (text.startsWith("web: ")) {
-                return text;
+        String page = app.waitFor(() -> {
+            for (String text : app.texts()) {
+                if (text.startsWith("web: ")) {
+                    return text;
+                }
             }
+            return null;
+        });
+        if (page == null) {
+            throw new AssertionError("No web page on screen: " + app.texts());
         }
-        throw new AssertionError("No web page on screen: " + app.texts());
+        return page;
     }
 
     /** Taps the nearest clickable view that holds the text, without letting the app run on. */

@@ -249,15 +249,21 @@ public class ResortTest {
 
     /** The view with this id that lies inside the window (the pager's current page). */
     private static <T extends View> T onScreen(AppDriver app, String id, Class<T> type) {
-        List<T> views = new ArrayList<>();
-        collect(app.screen(), type, views);
-        for (T view : views) {
-            if (view.getId() > 0 && id.equals(view.getResources().getResourceEntryName(view.getId()))
-                    && view.getGlobalVisibleRect(new Rect())) {
-                return view;
+        T found = app.waitFor(() -> {
+            List<T> views = new ArrayList<>();
+            collect(app.screen(), type, views);
+            for (T view : views) {
+                if (view.getId() > 0 && id.equals(view.getResources().getResourceEntryName(view.getId()))
+                        && view.getGlobalVisibleRect(new Rect())) {
+                    return view;
+                }
             }
+            return null;
+        });
+        if (found == null) {
+            throw new AssertionError("No " + id + " on screen");
         }
-        throw new AssertionError("No " + id + " on screen");
+        return found;
     }
 
     /** Other readers open the article on the server, which counts for its most read list. */

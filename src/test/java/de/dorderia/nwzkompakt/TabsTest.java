@@ -30,12 +30,18 @@ public class TabsTest {
     }
 
     private static String webPage(AppDriver app) {
-        for (String text : app.texts()) {
-            if (text.startsWith("web: ")) {
-                return text.substring(5);
+        String page = app.waitFor(() -> {
+            for (String text : app.texts()) {
+                if (text.startsWith("web: ")) {
+                    return text.substring(5);
+                }
             }
+            return null;
+        });
+        if (page == null) {
+            throw new AssertionError("No web page on screen: " + app.texts());
         }
-        throw new AssertionError("No web page on screen: " + app.texts());
+        return page;
     }
 
     private static void logIn(AppDriver app) {
