@@ -108,6 +108,8 @@ data class Story(
         .put("published", published)
         .put("published_at", publishedAt)
         .put("updated_at", updatedAt?.time)
+        .put("storyType", storyType?.name)
+        .put("position", position)
         .put("totalDuration", totalDuration)
         .put("poster_video", posterVideo)
 
@@ -247,8 +249,7 @@ data class Story(
 
             // A missing updated_at becomes epoch 0, so updatedAt is never null after parsing here.
             val updatedAtLong = CalbedexMeJsonParser.parseLong(json, "updated_at", 0L)
-            // valueOf below throws IllegalArgumentException for a name outside StoryType, which
-            // the JSONException declaration does not cover.
+            // A name outside StoryType falls back to StoryType.DEFAULT below.
             val storyType = CalbedexMeJsonParser.parseString(json, "storyType", StoryType.DEFAULT.toString())!!
             // Only an explicit null or missing key yields null; a non-numeric value makes getInt
             // throw JSONException.
@@ -281,7 +282,8 @@ data class Story(
                 id, handle, name, tags, contentType, url, live,
                 originalPoster, resizedPoster, thumbnail, posterPortrait,
                 posterLandscape, posterSquare, content, deeplink, published,
-                publishedAt, updatedAt, StoryType.valueOf(storyType), position,
+                publishedAt, updatedAt,
+                StoryType.values().firstOrNull { it.name == storyType } ?: StoryType.DEFAULT, position,
                 totalDuration, posterVideo
             )
         }
