@@ -11,6 +11,7 @@ import com.calbedex.android_sdk.util.CalbedexMeJsonParser.parseLong
 import com.calbedex.android_sdk.util.CalbedexMeJsonParser.parseString
 import java.util.Date
 import java.util.LinkedHashMap
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -70,11 +71,11 @@ data class Widget(
             .put("updated_at", updatedAt?.time)
             .put("item_effect", itemEffect)
             .put("text_position", textPosition)
-            .put("additional_props", additionalProps)
-            .put("altCdnUrls", altCdnUrls)
+            .put("additional_props", JSONArray(additionalProps.map { prop -> prop?.let { JSONObject(it) } }))
+            .put("altCdnUrls", altCdnUrls?.let { JSONObject(it) })
             .put("grid_columns_count", gridColumnsCount)
             .put("adsConfig", adsConfig)
-            .put("additional_props_mobile", additionalPropsMobile)
+            .put("additional_props_mobile", additionalPropsMobile?.let { JSONArray(it) })
     }
 
     override fun describeContents(): Int = 0
