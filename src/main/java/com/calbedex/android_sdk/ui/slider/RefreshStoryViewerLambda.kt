@@ -151,8 +151,12 @@ internal suspend fun StoryViewer.refreshStoryViewer(refresh: Boolean) {
     sliderAdapter.queryParams = queryParams
 
     if (refresh) {
-        // Example: with 5 stored and 8 now, items 4 through 6 are notified.
-        viewPager2.adapter?.notifyItemRangeChanged(stored - 1, stories.size - stored)
+        // Example: with 5 stored and 8 now, items 5 through 7 are notified.
+        if (stories.size > stored) {
+            viewPager2.adapter?.notifyItemRangeInserted(stored, stories.size - stored)
+        } else if (stories.size < stored) {
+            viewPager2.adapter?.notifyItemRangeRemoved(stories.size, stored - stories.size)
+        }
     } else {
         currentPosition.set(position)
         // Posting defers attaching the adapter until the pager's queued work runs, and the current
