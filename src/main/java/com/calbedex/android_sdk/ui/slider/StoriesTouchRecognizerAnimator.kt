@@ -186,7 +186,8 @@ class StoriesTouchRecognizerAnimator : PrimaryTouchRecognizerAnimator {
                     downRawX = event.rawX
                     downRawY = event.rawY
                     // Kept so a tap can be replayed to the web view on release.
-                    downEvent = event
+                    downEvent?.recycle()
+                    downEvent = MotionEvent.obtain(event)
                     horizontalDistance = 0f
                     verticalDistance = 0f
                     verticalOffset = 0f
@@ -220,6 +221,7 @@ class StoriesTouchRecognizerAnimator : PrimaryTouchRecognizerAnimator {
                         // If there was no substantial difference in y values,
                         // we will assume that the user has done a "click"
                         webView.translationY = 0f
+                        if (dragPauseSent) runResumeStory(resumeStory)
                         downEvent?.let {
                             webView.onTouchEvent(it)
                         }
@@ -230,6 +232,7 @@ class StoriesTouchRecognizerAnimator : PrimaryTouchRecognizerAnimator {
                         // If there was no substantial difference in x values,
                         // we will assume that the user has done a "click"
                         webView.translationX = 0f
+                        if (dragPauseSent) runResumeStory(resumeStory)
                         downEvent?.let {
                             webView.onTouchEvent(it)
                         }
