@@ -140,14 +140,15 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Before preparation ends, start throws IllegalStateException and playRequested stays false.
+     * Before preparation ends, start throws IllegalStateException; the recorded request lets
+     * onPrepared start playback instead.
      */
     fun startPlayback() {
+        playRequested = true
         mediaPlayer?.let {
             if (!it.isPlaying) {
                 try {
                     it.start()
-                    playRequested = true
                 } catch (e: IllegalStateException) {
                     CrashReportManager().logException(logTag, e, null)
                 }
@@ -180,7 +181,8 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun prepareMediaPlayer(url: String, surfaceTexture: SurfaceTexture) {
         try {
             mediaPlayer?.release()
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer()
+            mediaPlayer?.apply {
                 setDataSource(context, Uri.parse(url))
                 setSurface(Surface(surfaceTexture))
                 setVolume(0.0f, 0.0f)
@@ -194,6 +196,8 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
                 prepareAsync()
             }
         } catch (e: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
             e.printStackTrace()
         }
     }
