@@ -84,11 +84,11 @@ class AudioController(private val audioPlayerView: AudioPlayerView) : AudioPlaye
     }
 
     override fun onBottomMenuOptionSelected(playItem: PlayItem?, bottomMenuOption: BottomMenuOption) {
-        // Options are handled only when the item carries extras. The "subscriptions" cast throws
-        // if that entry is missing or of another type.
+        // Options are handled only when the item carries extras. The "subscriptions" cast yields
+        // null if that entry is missing or of another type.
         if (playItem?.extras != null) {
             val subscribe =
-                playItem.extras?.get("subscriptions") as AudioHandlerModels.TAudioSubscribe
+                playItem.extras?.get("subscriptions") as? AudioHandlerModels.TAudioSubscribe
             when (bottomMenuOption) {
                 BottomMenuOption.SHARE_ARTICLE -> {
                     shareAudioItem(playItem)
@@ -106,16 +106,16 @@ class AudioController(private val audioPlayerView: AudioPlayerView) : AudioPlaye
                     websiteFragment.arguments = bundle
                 }
                 BottomMenuOption.ABONNIEREN_APPLE_PODCASTS -> {
-                    subscribe.apple
+                    subscribe?.apple
                 }
                 BottomMenuOption.ABONNIEREN_SPOTIFY -> {
-                    subscribe.spotify
+                    subscribe?.spotify
                 }
                 BottomMenuOption.ABONNIEREN_GOOGLE_PODCASTS -> {
-                    subscribe.google
+                    subscribe?.google
                 }
                 BottomMenuOption.ABONNIEREN_DEEZER -> {
-                    subscribe.deezer
+                    subscribe?.deezer
                 }
                 else -> {
                 }
