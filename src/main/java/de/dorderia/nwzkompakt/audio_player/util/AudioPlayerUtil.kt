@@ -28,8 +28,8 @@ import de.fenrevia.audioplayer.ui.AudioPlayerViewInterface
 
 /**
  * Wraps one AudioPlayerView with the style, config and callback set passed to the player library.
- * Held as a process-wide singleton through the companion, so the view and interface given first
- * stay in use for its whole lifetime.
+ * Held as a process-wide singleton through the companion, which is replaced when a different
+ * view or interface is passed in.
  */
 class AudioPlayerUtil(val audioPlayerView: AudioPlayerView, private val mAudioPlayerViewInterface: AudioPlayerViewInterface) {
 
@@ -287,11 +287,12 @@ class AudioPlayerUtil(val audioPlayerView: AudioPlayerView, private val mAudioPl
     companion object {
         var instance: AudioPlayerUtil? = null
         /**
-         * Later calls return the first instance and ignore their arguments, so a new view or
-         * interface passed here is never used. The check is not synchronized.
+         * Later calls return the existing instance unless a different view or interface is passed,
+         * in which case a new instance replaces it. The check is not synchronized.
          */
         fun getInstance(audioPlayerView: AudioPlayerView, audioPlayerViewInterface: AudioPlayerViewInterface): AudioPlayerUtil {
-            if (instance == null) {
+            if (instance == null || instance!!.audioPlayerView !== audioPlayerView ||
+                instance!!.mAudioPlayerViewInterface !== audioPlayerViewInterface) {
                 instance = AudioPlayerUtil(audioPlayerView, audioPlayerViewInterface)
             }
             return instance!!
