@@ -435,9 +435,8 @@ public class DataModule {
     }
 
     /**
-     * Reads the sharedPreferencesRepository field directly rather than going through
-     * getSharedPreferencesRepository, so the value passed is whatever the field holds at that
-     * moment.
+     * Takes the preferences repository through getSharedPreferencesRepository, so it is created
+     * first if it does not exist yet.
      */
     private ArticleRepository provideArticleRepository() {
         return new ArticleRepository(
@@ -445,7 +444,7 @@ public class DataModule {
                 new ArticleCloud(
                         networkModule.getArticleService(),
                         jsonModule,
-                        sharedPreferencesRepository
+                        getSharedPreferencesRepository()
                 )
         );
     }
@@ -514,12 +513,11 @@ public class DataModule {
     }
 
     /**
-     * Reads the sharedPreferencesRepository field directly, like the article cloud above, instead
-     * of calling the getter.
+     * Takes the preferences repository through the getter, like the article cloud above.
      */
     private LocalAreaRepository provideLocalAreaRepository() {
         return new LocalAreaRepository(
-                new LocalAreaCache(sharedPreferencesRepository)
+                new LocalAreaCache(getSharedPreferencesRepository())
         );
     }
 
