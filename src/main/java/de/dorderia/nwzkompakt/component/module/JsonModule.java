@@ -49,7 +49,7 @@ public class JsonModule {
             return gson.fromJson(json, typeOfT);
         }
         catch (JsonSyntaxException e) {
-            return gson.fromJson(json, typeOfT);
+            return null;
         }
     }
 }
