@@ -110,7 +110,7 @@ class TrackingModule(application: Application, dataModule: DataModule) {
      * Parameters are written into a copy, so the caller's bundle is left unchanged.
      */
     fun addGeneralPianoParameters(dict: Bundle?) : Bundle {
-        val updatedDict = Bundle(dict)
+        val updatedDict = if (dict != null) Bundle(dict) else Bundle()
         val userId = sharedPreferencesRepository.getStringSynchronously("nwz.user.id", null)
         val isLoggedIn = userId?.isNotEmpty() == true && userId != "nwz.shared.preferences.keyNotFound"
         val loginProperty = if (isLoggedIn) "eingeloggt" else "ausgeloggt"
