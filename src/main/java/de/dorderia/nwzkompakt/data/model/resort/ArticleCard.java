@@ -319,9 +319,9 @@ public class ArticleCard {
         this.specialColor = articleCard.specialColor;
     }
 
-    // Copy with oldType reset to -1; the item type is taken from the given card.
+    // Copy with oldType reset to -1; the item type is taken from the itemType argument.
     public ArticleCard(ArticleCard articleCard, String itemType) {
-        this.itemType = articleCard.itemType;
+        this.itemType = itemType;
         this.id = articleCard.id;
         this.pictureUrl = articleCard.pictureUrl;
         this.title = articleCard.title;
