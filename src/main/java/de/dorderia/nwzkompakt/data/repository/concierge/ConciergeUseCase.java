@@ -29,7 +29,7 @@ public class ConciergeUseCase {
                         // A missing or not-found first name clears both names, even when a last
                         // name is stored.
                         if(firstName == null || firstName.equals("nwz.shared.preferences.keyNotFound")) return Concierge.setUsername(concierge, "", "");
-                        return Concierge.setUsername(concierge, firstName, lastName);
+                        return Concierge.setUsername(concierge, firstName, lastName == null || lastName.equals("nwz.shared.preferences.keyNotFound") ? "" : lastName);
                     }
                 });
     }

@@ -64,6 +64,7 @@ class AboVorteilsweltPresenter implements Presenter<AboVorteilsweltView>, View.O
                         // load is picked up.
                         String firstName = sharedPreferencesRepository.getStringSynchronously("nwz.user.first.name");
                         String lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name");
+                        if (lastName == null || lastName.equals("nwz.shared.preferences.keyNotFound")) lastName = "";
                         String userId = sharedPreferencesRepository.getStringSynchronously("nwz.user.id");
                         String accessToken = sharedPreferencesRepository.getStringSynchronously("nwz.login.access.token");
                         boolean isSubscribed = sharedPreferencesRepository.getBooleanSynchronously("nwz.user.issubscribed");

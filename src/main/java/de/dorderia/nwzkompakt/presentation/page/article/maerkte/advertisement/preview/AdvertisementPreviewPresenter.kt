@@ -231,6 +231,7 @@ class AdvertisementPreviewPresenter(
         // before any request is sent.
         val firstName = sharedPreferencesRepository.getStringSynchronously("nwz.user.first.name")
         val lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name")
+            .takeUnless { it == "nwz.shared.preferences.keyNotFound" } ?: ""
         val gp = sharedPreferencesRepository.getStringSynchronously("nwz.user.gp")
 
 
