@@ -262,8 +262,8 @@ public class MenuAndLocalAreaUseCase {
                 List<LocalArea> localAreaListWithUserSelection = new ArrayList<>();
                 if (localAreas != null && !localAreas.isEmpty()) {
                     for (LocalArea localArea : localAreas) {
-                        // Only entries whose id is "" are kept here.
-                        if (localArea != null && localArea.id.equals("")) {
+                        // Entries whose id is "" are skipped here.
+                        if (localArea != null && !localArea.id.equals("")) {
                             LocalArea localAreaTmp = localArea;
                             if (localArea.id.equals(selectedId)) {
                                 localAreaTmp = localArea.setSelected(true);
@@ -284,7 +284,7 @@ public class MenuAndLocalAreaUseCase {
                 List<LocalArea> localAreaListWithUserSelection = new ArrayList<>();
                 if (localAreas != null && !localAreas.isEmpty()) {
                     for (LocalArea localArea : localAreas) {
-                        if (localArea != null && localArea.id.equals("")) {
+                        if (localArea != null && !localArea.id.equals("")) {
                             LocalArea localAreaTmp = localArea;
                             if (localArea.id.equals(selectedId)) {
                                 localAreaTmp = localArea.setSelected(true);
