@@ -34,12 +34,11 @@ public class SharedPreferencesDisk {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 Boolean credentialAreAvailable = false;
-                String username = getStringSynchronously(keyUsername);
-                String password = getStringSynchronously(keyPassword);
-                // A missing key comes back as the "keyNotFound" sentinel, not null. That sentinel
-                // is non-empty, so if a key was never stored this check still reports the
-                // credentials as available. The null and empty tests only catch values that were
-                // stored as empty or null.
+                String username = getStringSynchronously(keyUsername, null);
+                String password = getStringSynchronously(keyPassword, null);
+                // A missing key comes back as null here, so if a key was never stored this check
+                // reports the credentials as unavailable. The empty tests catch values that were
+                // stored as empty.
                 if (username != null && password != null && !username.isEmpty() && !password.isEmpty()) {
                     credentialAreAvailable = true;
                 }
