@@ -72,6 +72,9 @@ public class DataTest {
         bookmarks.postUserBookmarks().toBlocking().first();
         assertTrue(bookmarks.getUserBookmarksAndCache(login.userId).toBlocking().first().contains("doc104002"));
         assertEquals(1, data.getResortUseCase().getBookmarksResort().toBlocking().first().getAllContentPortsItemsCombined().size());
+
+        bookmarks.toggleArticleIsBookmarked("doc104002", null);
+        assertTrue(data.getResortUseCase().getBookmarksResort().toBlocking().first().getAllContentPortsItemsCombined().isEmpty());
     }
 
     private Login login(String user, String password) {

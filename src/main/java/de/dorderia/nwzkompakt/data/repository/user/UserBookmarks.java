@@ -106,13 +106,14 @@ public class UserBookmarks {
     }
 
     /**
-     * Includes entries whose flag is false, so the joined string can list ids the user has
-     * unbookmarked.
+     * Includes only entries whose flag is true, so the joined string lists bookmarked ids only.
      */
     private List<String> toList() {
         List<String> bookmarks = new ArrayList<String>();
         for (MyBookmark bookmark : bookmarkedArticleIds) {
-            bookmarks.add(bookmark.articleId);
+            if (bookmark.isBookmarked) {
+                bookmarks.add(bookmark.articleId);
+            }
         }
         return bookmarks;
     }
@@ -196,6 +197,13 @@ public class UserBookmarks {
             this.articleId = articleId;
             this.articleType = articleType;
             this.isBookmarked = isBookmarked;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = articleId != null ? articleId.hashCode() : 0;
+            result = 31 * result + (articleType != null ? articleType.hashCode() : 0);
+            return 31 * result + (isBookmarked ? 1 : 0);
         }
     }
 }
