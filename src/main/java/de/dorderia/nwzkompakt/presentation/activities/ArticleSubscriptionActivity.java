@@ -43,7 +43,7 @@ public class ArticleSubscriptionActivity extends FragmentActivity implements Top
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // After recreation the fragment manager restores the fragment itself; adding again here
-        // would stack a duplicate. mFragment stays null in that case.
+        // would stack a duplicate, so mFragment is looked up from the frame instead.
         if ( savedInstanceState == null) {
             final String nwzArticleId = getIntent().getStringExtra(ARTICLE_ID_SUB);
             if( nwzArticleId != null ) {
@@ -56,6 +56,8 @@ public class ArticleSubscriptionActivity extends FragmentActivity implements Top
                         .newInstance(1);
                 getSupportFragmentManager().beginTransaction().replace(CONTENT_VIEW_ID, mFragment, TopicFragment.TAG).commit();
             }
+        } else {
+            mFragment = getSupportFragmentManager().findFragmentById(CONTENT_VIEW_ID);
         }
     }
 
