@@ -234,6 +234,9 @@ public class ArticleTest {
         Intent mail = app.startedOutside();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("leserservice@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        // a mail link without an address opens nothing
+        assertTrue(follow(web, "mailto:"));
+        assertNull(app.startedOutside());
 
         // "noamp" links load as they are in the same page; terms pages are left to the WebView
         assertTrue(follow(web, "https://www.regional-news.example/service/hilfe?noamp=true"));

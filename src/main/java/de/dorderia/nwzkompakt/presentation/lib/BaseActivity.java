@@ -198,8 +198,7 @@ public class BaseActivity extends AppCompatActivity implements FirebaseRepositor
             // Walks down from the top of the back stack and skips entries with no relevant name:
             // empty, the drawer, or the no-connectivity overlay. If every entry matches, --count
             // goes negative and getBackStackEntryAt throws. A null entry name ends the loop and
-            // makes findFragmentByTag(null) return nothing, so the refresh call below fails with a
-            // NullPointerException.
+            // makes findFragmentByTag(null) return nothing, so the refresh call below is skipped.
             while (fragmentTag != null && (fragmentTag.equals("") || // when no TAG
                     fragmentTag.equals(DrawerFragment.TAG) || // when other Fragment is behind the Drawer
                     fragmentTag.equals(NoConnectivityFragment.TAG)
@@ -211,7 +210,9 @@ public class BaseActivity extends AppCompatActivity implements FirebaseRepositor
             // Assumes the fragment found by this tag is a BaseFragment that is currently attached.
             // Any other type causes a ClassCastException.
             BaseFragment fragment = (BaseFragment) manager.findFragmentByTag(fragmentTag);
-            fragment.refresh();
+            if (fragment != null) {
+                fragment.refresh();
+            }
 
             fragment = (BaseFragment) manager.findFragmentByTag(DrawerFragment.TAG);
             if(fragment != null){
@@ -761,7 +762,8 @@ public class BaseActivity extends AppCompatActivity implements FirebaseRepositor
         Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
         selectorIntent.setData(Uri.parse("mailto:"));
 
-        String emailAddress = mailToLink.split("[:?]")[1];
+        String[] mailToParts = mailToLink.split("[:?]");
+        String emailAddress = mailToParts.length > 1 ? mailToParts[1] : "";
         if (!TextUtils.isEmpty(emailAddress)) {
             selectorIntent.putExtra(Intent.EXTRA_EMAIL, emailAddress.split(";"));
         }
