@@ -35,6 +35,9 @@ public class CustomWebViewClient extends WebViewClient implements View.OnTouchLi
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, String url) {
+        if (url != null) {
+            return handleUrl(url);
+        }
         return super.shouldOverrideUrlLoading(view, url);
     }
 
@@ -116,7 +119,7 @@ public class CustomWebViewClient extends WebViewClient implements View.OnTouchLi
                     .getIssuedTo().getCName();
 
             if (cname.equals("www.media-house.example")) {
-                handler.proceed();
+                handler.cancel();
             } else {
                 super.onReceivedSslError(view, handler, error);
             }
