@@ -140,7 +140,7 @@ public class ArticleParentFragment extends BaseFragment {
                 }
                 // The player is hidden right away and shown again 1000 ms later, after it has been
                 // moved downward.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                handler.postDelayed(() -> {
                     if (audioPlayerUtil != null) {
                         audioPlayerUtil.movePlayerViewDownward();
                         audioPlayerUtil.showPlayerView();
@@ -149,7 +149,7 @@ public class ArticleParentFragment extends BaseFragment {
             } else if (isUrlAnArticle || !articleId.isEmpty()) {
                 // The 300 ms delay lets the paywall decide first whether it has been presented,
                 // which the visibility logic depends on.
-                new Handler(Looper.getMainLooper()).postDelayed(this::managePlayerVisibilityForArticle, 300);
+                handler.postDelayed(this::managePlayerVisibilityForArticle, 300);
             } else {
                 if (audioPlayerUtil != null) {
                     audioPlayerUtil.hidePlayerView();
@@ -160,6 +160,8 @@ public class ArticleParentFragment extends BaseFragment {
 
     AudioPlayerUtil audioPlayerUtil;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     private void managePlayerVisibilityForArticle() {
         // This cast assumes the paywall is a PaywallImpl; any other implementation would throw
         // ClassCastException.
@@ -169,7 +171,7 @@ public class ArticleParentFragment extends BaseFragment {
                 audioPlayerUtil.hidePlayerView();
             }
 
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            handler.postDelayed(() -> {
                 if (audioPlayerUtil != null) {
                     audioPlayerUtil.movePlayerViewDownward();
                     audioPlayerUtil.showPlayerView();
@@ -186,6 +188,7 @@ public class ArticleParentFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         // Marks the normal ressort list as changed so it reloads after the articles are closed.
         refreshArticleList();
         // detach is also called in onDetach and finish, so it can run more than once per fragment.
@@ -373,6 +376,9 @@ public class ArticleParentFragment extends BaseFragment {
         }
         showHeaderTitle(extras);
         showWebviewHeader(extras);
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            return;
+        }
         // A URL takes priority over an article id. If no id can be cut from the URL, the host
         // activity opens the URL outside the pager.
         if (url != null && !url.isEmpty()) {
