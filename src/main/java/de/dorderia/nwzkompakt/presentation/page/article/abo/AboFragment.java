@@ -162,7 +162,7 @@ AboFragment extends BaseFragment implements AboView, AboKundenkontoListener {
 		if (isInvalid()) {
 			return;
 		}
-		FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
 
 		// The URL is handed to the child once and then removed from the own arguments, so a later
@@ -187,7 +187,7 @@ AboFragment extends BaseFragment implements AboView, AboKundenkontoListener {
 		if (isInvalid()) {
 			return;
 		}
-		FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 		// Added on first display, then only shown or hidden, so the child keeps its state between
 		// switches.
 		if (aboKundenkontoFragment.isAdded()) {
