@@ -46,7 +46,7 @@ AboKundenkontoFragment extends BaseFragment implements AboKundenkontoView {
 
 	/**
 	 * The listener lives only in a field, not in the arguments, so a fragment recreated by the
-	 * system has none and handleLogout would throw.
+	 * system takes it from its parent fragment when one implements the listener.
 	 */
 	public static AboKundenkontoFragment newInstance(AboKundenkontoListener aboFragment) {
 		Bundle args = new Bundle();
@@ -353,7 +353,12 @@ AboKundenkontoFragment extends BaseFragment implements AboKundenkontoView {
 	@Override
 	public void handleLogout() {
 		// Forwarded to the parent, which refreshes both children after logout.
-		aboKundenkontoListener.handleLogout();
+		if (aboKundenkontoListener == null && getParentFragment() instanceof AboKundenkontoListener) {
+			aboKundenkontoListener = (AboKundenkontoListener) getParentFragment();
+		}
+		if (aboKundenkontoListener != null) {
+			aboKundenkontoListener.handleLogout();
+		}
 	}
 
 }
