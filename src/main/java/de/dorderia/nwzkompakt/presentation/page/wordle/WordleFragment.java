@@ -55,7 +55,7 @@ public class WordleFragment extends BaseFragment implements ArticleViewWebInterf
         settings.setBuiltInZoomControls(true);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setAllowContentAccess(true);
         settings.setAllowFileAccess(true);
         settings.setDisplayZoomControls(false);

@@ -169,7 +169,7 @@ class WebsiteFragment : BaseFragment(), ArticleViewWebInterface {
         webSettings.builtInZoomControls = true
         webSettings.domStorageEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.allowContentAccess = true
         webSettings.allowFileAccess = true
         webSettings.displayZoomControls = false
