@@ -111,6 +111,10 @@ public class ArticleTest {
         assertEquals(2, pager.getCurrentItem());
         page = app.waitFor(() -> page(page(app, pager)));
         assertTrue(page, String.valueOf(page).startsWith(base() + "artikel/politik-doc101003?"));
+
+        // leaving the app and coming back keeps the article swiped to
+        app.leave().comeBack();
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test

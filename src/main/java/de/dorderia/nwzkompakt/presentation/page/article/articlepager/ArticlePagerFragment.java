@@ -120,8 +120,8 @@ public class ArticlePagerFragment extends BaseFragment implements ArticlePagerVi
 
     @Override
     public void draw(ArticlePagerViewModel viewModel) {
-        // The adapter is set up only on the first draw; later draws reuse it and only move the
-        // current item and replace the data.
+        // The adapter is set up only on the first draw; later draws reuse it and only replace
+        // the data.
         if (viewPagerAdapter == null) {
             initViewPager(viewModel);
 
@@ -134,14 +134,16 @@ public class ArticlePagerFragment extends BaseFragment implements ArticlePagerVi
             articleViewGroup.setAdapter(viewPagerAdapter);
 
             articleViewGroup.setOffscreenPageLimit(0);
+
+            articleViewGroup.setCurrentItem(viewModel.articlePosition);
         }
 
-        articleViewGroup.setCurrentItem(viewModel.articlePosition);
         articleViewGroup.setOnPageChangeListener(presenter);
 
-        // Replaces the list without calling notifyDataSetChanged, so the page count shown by the
-        // pager only changes when the adapter is next refreshed.
+        // Replaces the list and notifies the adapter, so the page count shown by the pager
+        // follows the new data.
         viewPagerAdapter.setData(viewModel.resortPagerList);
+        viewPagerAdapter.notifyDataSetChanged();
     }
 
     @Override
