@@ -83,6 +83,7 @@ class AdvertisementActivity : AppCompatActivity(), NavigationController {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_CURRENT_PHOTO_PATH)?.let { currentPhotoPath = it }
         setContentView(R.layout.activity_create_advertisement)
 
         // The view model outlives configuration changes, so photos collected before a rotation are
@@ -99,6 +100,13 @@ class AdvertisementActivity : AppCompatActivity(), NavigationController {
         compositeSubscription = CompositeSubscription()
 
         loadInfo()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) {
+            outState.putString(KEY_CURRENT_PHOTO_PATH, currentPhotoPath)
+        }
     }
 
     override fun onDestroy() {
@@ -123,6 +131,7 @@ class AdvertisementActivity : AppCompatActivity(), NavigationController {
         Timber.i("------------- MarketInfoResponse -------------------------------------------------------------------")
         Timber.i("$res")
         model.marketInfo = res
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
 
         val sharedPreferencesRepository = App.getComponent().dataModule.sharedPreferencesRepository
         val numberOfPrintsInInterval = sharedPreferencesRepository.getSyncInteger("advertisement_number_of_prints_used")
@@ -326,6 +335,7 @@ class AdvertisementActivity : AppCompatActivity(), NavigationController {
 
     companion object {
         const val REQUEST_CODE_PERMISSION_GALLERY = 89
+        private const val KEY_CURRENT_PHOTO_PATH = "current_photo_path"
     }
 
     /**
