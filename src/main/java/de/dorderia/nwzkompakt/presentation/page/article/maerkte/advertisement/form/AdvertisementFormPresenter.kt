@@ -165,8 +165,7 @@ class AdvertisementFormPresenter(
             if(validationErrors.isEmpty()) {
 
                     // These forced unwraps hold only where validation rejects null or blank;
-                    // parentCategory is only compared to the placeholder text, so null passes
-                    // validation and throws here.
+                    // parentCategory is rejected by validation when null or the placeholder text.
                     val title: String = event.title!!
                     val description: String = event.description!!
                     val addressPlz: String = event.addressPLZ!!
@@ -303,7 +302,7 @@ class AdvertisementFormPresenter(
     private fun findValidationErrors(event: AdvertisementFormEvent.SubmitClicked): List<ValidationErrorType> {
         val errors = mutableListOf<ValidationErrorType>()
 
-        if(event.parentCategory.equals("BITTE KATEGORIE WÄHLEN")) {
+        if(event.parentCategory == null || event.parentCategory.equals("BITTE KATEGORIE WÄHLEN")) {
             errors.add(ValidationErrorType.CategorySpinnerError(""))
         }
 
