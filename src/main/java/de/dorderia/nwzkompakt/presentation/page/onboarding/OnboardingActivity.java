@@ -290,15 +290,15 @@ public class OnboardingActivity extends BaseActivity {
 
     public void openResortsWithDeeplink(String deeplinkUrl) {
         Intent intent = new Intent(this, ResortActivity.class);
-        // The URL is used as both the key and the value of the extra.
-        intent.putExtra(deeplinkUrl, deeplinkUrl);
+        // The URL is passed as the value of the deeplink extra.
+        intent.putExtra(INTENT_EXTRA_DEEPLINK_URL, deeplinkUrl);
         startActivity(intent);
         finish();
     }
 
     public void openResortsWithDeeplink(String deeplinkUrl, String exclusiveUrl) {
         Intent intent = new Intent(this, ResortActivity.class);
-        intent.putExtra(deeplinkUrl, deeplinkUrl);
+        intent.putExtra(INTENT_EXTRA_DEEPLINK_URL, deeplinkUrl);
         intent.putExtra("exclusiveurl", exclusiveUrl);
         startActivity(intent);
         finish();
