@@ -32,6 +32,7 @@ class RegionSelectionFragment : BaseFragment(), RegionSelectionControllerView, R
     private lateinit var controller: RegionSelectionController
     private lateinit var mPresenter: RegionSelectionPresenter
     private lateinit var mBinding: FragmentRegionSelectionBinding
+    private val mRegionsSubscriptions = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,6 +105,11 @@ class RegionSelectionFragment : BaseFragment(), RegionSelectionControllerView, R
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        mRegionsSubscriptions.clear()
+        super.onDestroyView()
+    }
+
     private fun setRegions(regions: List<RegionModel>) {
         val savedRegions = App.component.dataModule.sharedPreferencesRepository.savedRegionsTitlesList
 
@@ -137,10 +143,9 @@ class RegionSelectionFragment : BaseFragment(), RegionSelectionControllerView, R
         showProgress()
         val quickMenuUseCase = App.component.dataModule.quickMenuUseCase
         val ts = App.component.threadingModule
-        // This subscription is local and never unsubscribed, so the callbacks can still run after
+        // This subscription lives until the view is destroyed, so the callbacks can still run after
         // the fragment has stopped.
-        val compositeSubscription = CompositeSubscription()
-        compositeSubscription.add(
+        mRegionsSubscriptions.add(
             quickMenuUseCase.regions
                 .map { regionList ->
                     App.component.dataModule.menuAndLocalAreaUseCase.saveRegionsIntoCache(regionList)
