@@ -94,7 +94,7 @@ class SplashScreenPresenter implements Presenter<SplashScreenView>, Observer<Spl
 	public void onError(Throwable exception) {
 		// Only reached when this presenter itself is the subscriber, through subscribe(); the main
 		// path uses its own observers.
-		loadOnError();
+		view.openOnboarding();
 	}
 
 	@Override
