@@ -287,6 +287,9 @@ public class PaywallFragment extends BaseFragment {
             }
 
         };
+        if (subscribtionLoginState != null) {
+            subscribtionLoginState.unsubscribe();
+        }
         subscribtionLoginState = App.getComponent().getDataModule().getObserverRepository().observeUserState(loginStateObserver);
 
         // The continue-reading observer is created only while none exists, so repeat resumes do
