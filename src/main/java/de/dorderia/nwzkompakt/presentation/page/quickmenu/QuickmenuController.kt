@@ -98,14 +98,15 @@ class QuickmenuController(val config: QuickMenu, recyclerView: EpoxyRecyclerView
     }
 
     /**
-     * Moves the entry at the same indexes in both lists, so they keep the same order; it then
-     * rebuilds the models.
+     * Moves the entry in both lists, so they keep the same order; it then rebuilds the models.
      */
     private fun moveSelectedItemFromTo(oldPos: Int, newPos: Int) {
         settingsChanged = true
-        val item = selectedItemIDs.removeAt(oldPos)
+        val oldIdx = selectedItemIDs.indexOfFirst { it.id == selectedItems[oldPos].id }
+        val newIdx = selectedItemIDs.indexOfFirst { it.id == selectedItems[newPos].id }
+        val item = selectedItemIDs.removeAt(oldIdx)
         item?.id?.let {
-            selectedItemIDs.add(newPos, item)
+            selectedItemIDs.add(newIdx, item)
             val ressort = selectedItems.removeAt(oldPos)
             selectedItems.add(newPos, ressort)
             requestModelBuild()
@@ -212,10 +213,10 @@ class QuickmenuController(val config: QuickMenu, recyclerView: EpoxyRecyclerView
             }
 
             // Treats a null child list and an empty one the same way.
-            if (r.children[r.children.size - 1].children == null || r.children[r.children.size - 1].children.isEmpty()) {
+            if (r.children.isNotEmpty() && (r.children[r.children.size - 1].children == null || r.children[r.children.size - 1].children.isEmpty())) {
                 val model = DataBindingRessortDividerBindingModel_()
-                // Every divider uses the same id "divider".
-                model.id("divider")
+                // Each divider id is "divider" followed by its group's id.
+                model.id("divider${r.id}")
                 add(model)
             }
 
