@@ -1202,7 +1202,7 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
     private void clearMyNewsData() {
         // onCompleted does nothing, so the fragments are opened only by onNext or onError.
         Observable<Void> clearObservable = resortUseCase.clearCache();
-        compositeSubscription.add(
+        // This runs from onCreate, before onStart creates compositeSubscription, so it is not added there.
                 clearObservable.subscribeOn(threadingModule.getIoScheduler())
                         .observeOn(threadingModule.getMainScheduler())
                         .subscribe(new Observer<Void>() {
@@ -1220,8 +1220,7 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
                             public void onNext(Void aVoid) {
                                 openFragments();
                             }
-                        })
-        );
+                        });
     }
 
 
