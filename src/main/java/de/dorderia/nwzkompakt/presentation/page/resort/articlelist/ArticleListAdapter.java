@@ -274,11 +274,8 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.data = new ArrayList<>();
             //meine news just one section
             for (ArticleCard allContentPortsItem : this.viewModel.getRessort().getAllContentPortsItemsCombined()) {
-                // Breaking news is left out here because the breaking-news pass below would
-                // otherwise show it twice.
-                if (!allContentPortsItem.isBreakingNews()) {
-                    this.data.add(allContentPortsItem);
-                }
+                // Breaking news is kept here so the breaking-news pass below can show it on top.
+                this.data.add(allContentPortsItem);
             }
         } else {
             // Empty loop with no effect; only the count getter is called.
@@ -331,10 +328,8 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     it.remove();
                 }
             }
-            // Reports the removed cards as one contiguous block starting at position. This matches
-            // the list only if all matches were contiguous from that index; for example, 1 header
-            // plus 4 cards gives (position, 5).
-            notifyItemRangeRemoved(position, cntChanged);
+            // The removed cards need not be contiguous, so the whole list is refreshed.
+            notifyDataSetChanged();
         } else {
 
             AlertDialog.Builder builderSingle = new AlertDialog.Builder(context);
@@ -800,8 +795,10 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void loadStudyplusAd(ArticleListAd studyplusAdHolder) {
-        // Picks one ad from 0..size-1. An empty ad list gives a range of (0, -1), and the behavior
-        // then depends on Utils.getRandomInt.
+        // Picks one ad from 0..size-1. An empty ad list leaves the holder empty.
+        if (studyplusAds.getAds().isEmpty()) {
+            return;
+        }
         int randomInt = Utils.getRandomInt(0, studyplusAds.getAds().size() - 1);
         StudyplusAd studyplusAd = studyplusAds.getAds().get(randomInt);
         if (studyplusAd != null) {
@@ -936,9 +933,9 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             teaserSpecialHolder.imageView.setImageURI(imageUri);
         }
 
-        // The topic view is hidden for an empty topic and never set back to visible, so a recycled
-        // holder can lose its topic on later rows.
+        // The topic view is hidden for an empty topic and shown again otherwise.
         if (articleCard.topic != null && !articleCard.topic.isEmpty()) {
+            teaserSpecialHolder.topic.setVisibility(View.VISIBLE);
             teaserSpecialHolder.topic.setText(LayoutUtils.fromHtml(articleCard.topic));
         } else {
             teaserSpecialHolder.topic.setVisibility(View.GONE);
@@ -1210,6 +1207,7 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         if (articleCard.catchphrase != null && !articleCard.catchphrase.isEmpty()) {
+            articleViewHolder.topic.setVisibility(View.VISIBLE);
             articleViewHolder.topic.setText(articleCard.catchphrase);
         } else {
             articleViewHolder.topic.setVisibility((View.GONE));
@@ -1443,8 +1441,8 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 embedScriptViewHolder.consentContainer.setBackgroundColor(Color.WHITE);
             }
 
-            // Added without clearing earlier views, so each rebind without consent adds one more
-            // prompt to the container.
+            // Earlier prompts are cleared first, so the container holds one prompt.
+            embedScriptViewHolder.consentContainer.removeAllViews();
             embedScriptViewHolder.consentContainer.addView(view); //add the noConsentView on any scroll reset
             return;
         }
