@@ -741,8 +741,8 @@ class ArticleListPresenter implements Presenter<ArticleListView>, View.OnClickLi
     }
 
     private Observable<ArticleListViewModel> getViewModelForStartpage(final ArticleListDataHolder dataHolder) {
-        // If the concierge request fails, the start page is still drawn without it. Note that the
-        // fallback reads a single resort instead of the list.
+        // If the concierge request fails, the start page is still drawn without it, from the same
+        // list of resorts.
         Observable<List<Resort>> resort = Observable.just(dataHolder.resorts);
         Observable<Concierge> concierge = conciergeUseCase.getConcierge(dataHolder.zipCode);
 
@@ -755,7 +755,7 @@ class ArticleListPresenter implements Presenter<ArticleListView>, View.OnClickLi
                 }).onErrorReturn(new Func1<Throwable, ArticleListViewModel>() {
             @Override
             public ArticleListViewModel call(Throwable throwable) {
-                return createViewModel(dataHolder.getRessort(), null, dataHolder.isInitialLoading, false, dataHolder.username, dataHolder.userHasValidCredentials, null, null);
+                return createViewModel(dataHolder.resorts, null, dataHolder.isInitialLoading, false, dataHolder.username, dataHolder.userHasValidCredentials, null, null);
             }
         });
     }
