@@ -865,6 +865,8 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (null != articleCard.pictureUrl) {
             Uri imageUri = Uri.parse(articleCard.pictureUrl);
             smallTeaserHolder.frescoMiniteaserImage.setImageURI(imageUri);
+        } else {
+            smallTeaserHolder.frescoMiniteaserImage.setImageURI((Uri) null);
         }
 
         TextView topicTextView = smallTeaserHolder.articleCardItemMiniteaser.findViewById(R.id.miniteaser_topic);
@@ -931,6 +933,8 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (null != articleCard.pictureUrl) {
             Uri imageUri = Uri.parse(articleCard.pictureUrl);
             teaserSpecialHolder.imageView.setImageURI(imageUri);
+        } else {
+            teaserSpecialHolder.imageView.setImageURI((Uri) null);
         }
 
         // The topic view is hidden for an empty topic and shown again otherwise.
@@ -1082,6 +1086,8 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (null != articleCard.pictureUrl) {
             Uri imageUri = Uri.parse(articleCard.pictureUrl);
             articleViewHolder.frescoImageView.setImageURI(imageUri);
+        } else {
+            articleViewHolder.frescoImageView.setImageURI((Uri) null);
         }
 
         // Other flavors never set the date, so a recycled holder can keep an old value. If the
@@ -1204,6 +1210,8 @@ class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (null != articleCard.pictureUrl) {
             Uri imageUri = Uri.parse(articleCard.pictureUrl);
             articleViewHolder.frescoImageView.setImageURI(imageUri);
+        } else {
+            articleViewHolder.frescoImageView.setImageURI((Uri) null);
         }
 
         if (articleCard.catchphrase != null && !articleCard.catchphrase.isEmpty()) {

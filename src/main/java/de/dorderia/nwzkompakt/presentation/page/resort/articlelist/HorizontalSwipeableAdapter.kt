@@ -63,10 +63,12 @@ internal class HorizontalSwipeableAdapter: RecyclerView.Adapter<HorizontalSwipea
             imageUrl = card.image
         }
 
-        // With no usable URL the previous image stays, so a recycled holder can show another
+        // With no usable URL the image is cleared, so a recycled holder does not keep another
         // card's picture.
         if (imageUrl != null && imageUrl.isNotEmpty()) {
             holder.image.setImageURI(imageUrl)
+        } else {
+            holder.image.setImageURI(null as String?)
         }
 
         holder.itemView.setOnClickListener {
