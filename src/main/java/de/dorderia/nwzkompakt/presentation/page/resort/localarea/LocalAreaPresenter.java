@@ -154,6 +154,7 @@ class LocalAreaPresenter implements Presenter<LocalAreaView>, View.OnClickListen
      * MAX_LOCAL_AREAS_SELECTION_COUNT selected, then saves the selection and reloads.
      */
     public void saveSelection(LocalArea localArea_handover) {
+        final boolean wasSelected = localArea_handover.selected;
         String userId = sharedPreferencesRepository.getStringSynchronously("nwz.user.id");
         String accessToken = sharedPreferencesRepository.getStringSynchronously("nwz.login.access.token");
         ArrayList<LocalArea> localAreasSelectedList = new ArrayList<>();
@@ -227,6 +228,9 @@ class LocalAreaPresenter implements Presenter<LocalAreaView>, View.OnClickListen
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    localArea_handover.selected = wasSelected;
+                                    view.showError();
+                                    load(); //override adapter data with local
                                 }
 
                                 @Override
