@@ -322,9 +322,12 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
 
         setupStartLayoutLinks();
 
-        // A new, empty adapter is made each time the form is shown, so the benefits list stays
-        // empty until the next draw call.
+        // A new adapter is made each time the form is shown and is filled with the benefits
+        // stored from the last draw call.
         mAdapter = new BenefitsAdapter(getContext());
+        if (benefits != null) {
+            mAdapter.setBenefits(benefits);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapter);
     }
