@@ -175,6 +175,8 @@ public class ResortTest {
         app.tap("Nein");
         assertEquals(before, tabs(app));
 
+        // saving shows the new tab, also after leaving the app and coming back within the hour
+        app.leave().comeBack();
         app.tap("quickmenu_btn").tapOnTop("Oldenburg").tapOnTop("button_save");
         List<String> after = new ArrayList<>(before);
         after.add("Oldenburg");

@@ -155,9 +155,9 @@ public class ResortPagerFragment extends BaseFragment implements ResortPagerView
         layoutPagerTabstrip();
         LayoutUtils.setProgressColor(progressBar);
 
-        // The observer is tied to the activity's lifecycle, not the view's, so every new view
-        // registers another observer that stays active until the activity is destroyed.
-        mainViewModel.getOnQuickMenuSelectionChanged().observe(requireActivity(), reload -> {
+        // The observer is tied to the view's lifecycle, so it is removed when the view is
+        // destroyed.
+        mainViewModel.getOnQuickMenuSelectionChanged().observe(getViewLifecycleOwner(), reload -> {
             presenter.reloadData();
         });
 
@@ -341,7 +341,7 @@ public class ResortPagerFragment extends BaseFragment implements ResortPagerView
         viewPager.setPageMargin(pageMargin);
         // A new adapter is built on every draw and handed to the presenter, so the presenter
         // always works with the pages currently shown.
-        viewPagerAdapter = new ResortsPagerAdapter(getActivity().getSupportFragmentManager());
+        viewPagerAdapter = new ResortsPagerAdapter(getChildFragmentManager());
         viewPagerAdapter.setData(resortPagerViewModel.ressortOverviews);
         viewPager.setAdapter(viewPagerAdapter);
 

@@ -71,8 +71,8 @@ class ResortPagerPresenter implements Presenter<ResortPagerView>, ViewPager.OnPa
     @Override
     public void attach(ResortPagerView resortPagerView) {
         view = resortPagerView;
-        // A new CompositeSubscription is created on each attach, because detach unsubscribes the
-        // old one and an unsubscribed composite would unsubscribe anything added to it later.
+        // A new CompositeSubscription is created on each attach; detach only clears the old one,
+        // so work added after a stop, such as a reload, still runs.
         compositeSubscription = new CompositeSubscription();
         load();
     }
@@ -83,7 +83,7 @@ class ResortPagerPresenter implements Presenter<ResortPagerView>, ViewPager.OnPa
         // longer points at a page once the pager is gone.
         putResortIdOfCurrrentVisibleResortPage("nwz.viewpager.current.visible.pager.item.unselected");
         if (compositeSubscription != null) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 
