@@ -25,6 +25,7 @@ public class PushChannelViewHolder  extends RecyclerView.ViewHolder implements G
 	@Override
 	public void bindViewHolder(PushChannelModel model) {
 		this.title.setText(model.channel_name);
+		pushToggle.setOnCheckedChangeListener(null);
 		pushToggle.setChecked(model.enabled);
 		// The model goes on the toggle's tag so a shared listener can tell which channel was
 		// switched.
