@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -266,13 +267,13 @@ public class MyStartConfigurationItemRecyclerViewAdapter extends RecyclerView.Ad
                     @Override
                     public void onCompleted() {
                         // Other screens are told the start selection changed only after the post
-                        // succeeds; errors are dropped silently.
+                        // succeeds; errors are shown to the user.
                         App.getComponent().getDataModule().getObserverRepository().myStartSelectionChangedState(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(App.getApplication().getApplicationContext(), "Auswahl konnte nicht gespeichert werden", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
