@@ -14,6 +14,7 @@ import de.dorderia.nwzkompakt.data.api.model.user.topics.ApiTopicObject;
 import de.dorderia.nwzkompakt.presentation.page.article.articlesubscription.ArticleSubscriptionListItem;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * {@link RecyclerView.Adapter} that displays subscribed topics and reports removals to the
@@ -85,8 +86,9 @@ public class MyTopicRecyclerViewAdapter extends RecyclerView.Adapter<MyTopicRecy
 
     @Override
     public void onClick(View view) {
-        // Reads back the position that onBindViewHolder stored as the view id.
-        removeItem(view.getId());
+        // Looks up the current position of the item stored as the tag; falls back to the view id.
+        int position = data.indexOf(view.getTag());
+        removeItem(position >= 0 ? position : view.getId());
     }
 
     /**
@@ -118,7 +120,7 @@ public class MyTopicRecyclerViewAdapter extends RecyclerView.Adapter<MyTopicRecy
                 ArticleSubscriptionListItem oldItem = oldData.get(i);
                 ArticleSubscriptionListItem newItem = this.data.get(i);
 
-                if (oldItem.isSelected!= newItem.isSelected)
+                if (oldItem.isSelected!= newItem.isSelected || !Objects.equals(oldItem.object, newItem.object))
                     notifyItemChanged(i);
             }
         } else{

@@ -16,6 +16,7 @@ import de.dorderia.nwzkompakt.data.model.article.MetadataTopic;
 import de.dorderia.nwzkompakt.presentation.topics.ArticleSubscriptionCallback;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists category, author and topic entries with a tap target whose tag carries the bound item, so
@@ -39,11 +40,10 @@ public class ArticleSubscriptionAdapter extends RecyclerView.Adapter<ArticleSubs
             this.data = data;
             notifyDataSetChanged();
         } else {
-            // With equal sizes, items are compared by position only, so a list with the same
-            // length but different entries in different order redraws just the rows whose
-            // selection flag differs.
+            // With equal sizes, items are compared by position, so the rows whose entry or
+            // selection flag differs are redrawn.
             if (this.data.size() == data.size()) {
-                // Only notify items whose selection changed
+                // Only notify items whose entry or selection changed
                 List<ArticleSubscriptionListItem> oldData = this.data;
                 // The new list must be stored before notifying, because the rebind reads from this
                 // field.
@@ -51,7 +51,7 @@ public class ArticleSubscriptionAdapter extends RecyclerView.Adapter<ArticleSubs
                 for (int i = 0; i < oldData.size(); i++) {
                     ArticleSubscriptionListItem old = oldData.get(i);
                     ArticleSubscriptionListItem aNew = this.data.get(i);
-                    if (old.isSelected != aNew.isSelected) {
+                    if (old.isSelected != aNew.isSelected || !Objects.equals(old.object, aNew.object)) {
                         notifyItemChanged(i);
                     }
                 }
