@@ -203,9 +203,9 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void draw(SubscribeChannelViewModel model) {
-        // The adapter is stored on the presenter, so the first draw creates it and later draws
-        // only pass new data.
-        if (presenter.adapter == null) {
+        // The adapter is stored on the presenter, so the first draw on a new list creates it and
+        // later draws only pass new data.
+        if (presenter.adapter == null || recyclerView.getAdapter() == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 

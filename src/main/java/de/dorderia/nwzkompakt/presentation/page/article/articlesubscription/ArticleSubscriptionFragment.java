@@ -152,9 +152,9 @@ public class ArticleSubscriptionFragment extends BaseFragment implements Article
     }
 
     private void createList(SubscribeChannelViewModel viewModel) {
-        // The adapter is kept on the presenter, so later draws update the existing list rather
+        // The adapter is kept on the presenter, so later draws on the same list update it rather
         // than replacing it, which keeps the per-row selection updates in the adapter.
-        if (presenter.adapter == null) {
+        if (presenter.adapter == null || recyclerView.getAdapter() == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             ArticleSubscriptionAdapter adapter = new ArticleSubscriptionAdapter(presenter);
