@@ -1,5 +1,6 @@
 package de.dorderia.nwzkompakt.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -30,6 +31,18 @@ import okhttp3.OkHttpClient;
  */
 public class ImageHelper {
 
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso getPicasso(Context context) {
+        if (sharedPicasso == null) {
+            OkHttpClient client = new OkHttpClient.Builder().build();
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext())
+                    .downloader(new OkHttp3Downloader(client))
+                    .build();
+        }
+        return sharedPicasso;
+    }
+
     public static void setImage(ImageView imageView, String url) {
         setImage(imageView, null, url, true);
     }
@@ -50,13 +63,8 @@ public class ImageHelper {
 
         Drawable drawable = null;
         drawable = AppCompatResources.getDrawable(imageView.getContext(), R.drawable.article_image_placeholder);
-        OkHttpClient client = new OkHttpClient.Builder().build();
-
-        // A new Picasso instance and HTTP client are built on every call, so no cache is shared
-        // between calls.
-        Picasso picasso = new Picasso.Builder(imageView.getContext())
-                .downloader(new OkHttp3Downloader(client))
-                .build();
+        // One Picasso instance and HTTP client are shared by all calls.
+        Picasso picasso = getPicasso(imageView.getContext());
 
 
         try {
@@ -67,10 +75,12 @@ public class ImageHelper {
                     @Override
                     public Bitmap transform(Bitmap source) {
                         // Example: a 1000 px wide source becomes 1000x900. A source shorter than
-                        // 90% of its width makes createBitmap throw.
-                        int height = Math.round(source.getWidth() * 0.90f);
+                        // 90% of its width keeps its full height.
+                        int height = Math.min(source.getHeight(), Math.round(source.getWidth() * 0.90f));
                         Bitmap result = Bitmap.createBitmap(source, 0, 0, source.getWidth(), height);
-                        source.recycle();
+                        if (result != source) {
+                            source.recycle();
+                        }
 
                         Bitmap shadow = addShadow(result);
                         result.recycle();
