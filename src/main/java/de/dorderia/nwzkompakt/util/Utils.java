@@ -462,12 +462,12 @@ public class Utils {
             try {
                 URL urlObj = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
+                conn.setInstanceFollowRedirects(false);
                 conn.setRequestMethod("GET");
                 conn.connect();
                 int responseCode = conn.getResponseCode();
-                // Redirects are followed by default here, so a 301 is seen only when the
-                // connection does not follow it. Each outcome fires exactly one callback on the
-                // worker thread.
+                // Redirects are not followed here, so a 301 is seen directly. Each outcome fires
+                // exactly one callback on the worker thread.
                 if(responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
                     if(getUrlListener != null) {
                         getUrlListener.onShortLinkReceived();
