@@ -145,8 +145,7 @@ class AudioPlayerModule private constructor(val context: Context): AudioPlayerEv
     }
 
     /**
-     * Reads from the player, not the playlist, so it can differ from the playlist's current item
-     * after playAudioItem with a start position.
+     * Reads from the player, not the playlist.
      */
     fun getCurrentItem(): PlayItem? {
         checkIfSDKInitialized()
@@ -227,12 +226,13 @@ class AudioPlayerModule private constructor(val context: Context): AudioPlayerEv
     }
 
     /**
-     * Unlike the single-argument overload this does not update the playlist's current item.
+     * Like the single-argument overload this also updates the playlist's current item.
      */
     fun playAudioItem(item: PlayItem, playPositionInSeconds: Int) {
         checkIfSDKInitialized()
         //play the item from the given position
         mAudioPlayer?.setCurrentPlayItemAndStartPlaying(item, playPositionInSeconds)
+        playListsManager.setCurrentItem(item)
     }
 
     fun isPlayerPlaying(): Boolean {
