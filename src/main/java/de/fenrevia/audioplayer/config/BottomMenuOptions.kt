@@ -7,4 +7,4 @@ package de.fenrevia.audioplayer.config
 data class BottomMenuOptions(
     val bottomMenuOptions: List<BottomMenuOption>,
     val bottomMenuOptionsForSubscriptions: List<BottomMenuOption>,
-)
+) : java.io.Serializable
