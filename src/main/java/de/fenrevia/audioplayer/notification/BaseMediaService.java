@@ -233,6 +233,11 @@ public class BaseMediaService extends Service {
   }
 
   void removeServiceObjects() {
+    if (mp != null) {
+      mp.release();
+      mp = null;
+    }
+    playSilentAudioFile = false;
     stopForeground(true);
     stopSelf();
   }
