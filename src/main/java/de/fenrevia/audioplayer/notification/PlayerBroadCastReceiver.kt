@@ -28,7 +28,7 @@ class PlayerBroadCastReceiver : BroadcastReceiver() {
                 }
                 "action_pause" -> {
                     logMessage("Action = ACTION_PAUSE")
-                    getAudioPlayer(context).togglePlaying()
+                    getAudioPlayer(context).onPauseFromNotification()
                 }
                 "action_rewind_10_sec" -> {
                     logMessage("Action = ACTION_REWIND_10_SEC")

@@ -150,7 +150,10 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         return false
     }
 
+    @Volatile
     private var currentItemDurationMeta: String = ""
+    @Volatile
+    private var metaFetchRunning: Boolean = false
 
     /**
      * Reads the duration from the stream header through MediaMetadataRetriever, sending the given
@@ -160,16 +163,20 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     private fun fetchMetaDuration(): Boolean {
         currentlyPlayingItem?.let {
             val mmr = MediaMetadataRetriever()
-            val headerMap: MutableMap<String, String> = HashMap()
-            headerMap["User-Agent"] = "Fenrevia-AudioPlayer-SDK"
-            mmr.setDataSource(it.progressiveUrlMp3, headerMap)
-            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            durationStr?.let { itt ->
-                currentItemDurationMeta = itt
+            try {
+                val headerMap: MutableMap<String, String> = HashMap()
+                headerMap["User-Agent"] = "Fenrevia-AudioPlayer-SDK"
+                mmr.setDataSource(it.progressiveUrlMp3, headerMap)
+                val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                durationStr?.let { itt ->
+                    if (currentlyPlayingItem === it) currentItemDurationMeta = itt
+                    return true
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            } finally {
                 mmr.release()
-                return true
             }
-            mmr.release()
         }
         return false
     }
@@ -226,7 +233,8 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
 
     fun onPauseFromNotification() {
         listener?.onPauseFromNotification()
-        togglePlaying()
+        this.player.pause()
+        startPlayService()
     }
 
     fun togglePlaying() {
@@ -505,8 +513,12 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
             } else {
                 // The metadata lookup is tried only while currentItemDurationMeta is empty. After
                 // one success, later ticks reuse the cached string.
-                if (fetchMetaDuration() && currentItemDurationMeta.isNotEmpty()) {
-                    currentItemDuration = currentItemDurationMeta.toInt() / 1000
+                if (!metaFetchRunning) {
+                    metaFetchRunning = true
+                    Thread {
+                        fetchMetaDuration()
+                        metaFetchRunning = false
+                    }.start()
                 }
             }
         }
