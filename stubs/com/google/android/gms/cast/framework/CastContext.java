@@ -18,4 +18,8 @@ public class CastContext {
     public void addCastStateListener(CastStateListener listener) {
         listener.onCastStateChanged(CastState.NO_DEVICES_AVAILABLE);
     }
+
+    /** Holds no listeners, so there is nothing to remove. */
+    public void removeCastStateListener(CastStateListener listener) {
+    }
 }

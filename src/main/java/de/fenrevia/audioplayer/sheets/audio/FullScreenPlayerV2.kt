@@ -23,6 +23,7 @@ import androidx.mediarouter.app.MediaRouteChooserDialog
 import com.bumptech.glide.Glide
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 
 import de.fenrevia.audioplayer.AudioPlayerModule
 import de.fenrevia.audioplayer.R
@@ -49,12 +50,14 @@ class FullScreenPlayerV2 @JvmOverloads constructor(
     private var openBottomSheet: ((BottomSheetType) -> Unit)? = null
     private val progressHandler = Handler(Looper.getMainLooper())
     private var refreshBroadcastReceiver: BroadcastReceiver? = null
+    private var castStateListener: CastStateListener? = null
+    private var isUserSeeking = false
 
     // Handles the playback progress updates and UI synchronization
     private val progressRunnable: Runnable = object : Runnable {
         override fun run() {
             audioPlayerModule?.let { module ->
-                if (module.isPlayerPlaying()) {
+                if (module.isPlayerPlaying() && !isUserSeeking) {
                     val currentPosition = module.getCurrentTime() // In seconds
                     val totalDuration = module.getTotalTimeDuration() // In seconds
 
@@ -128,7 +131,7 @@ class FullScreenPlayerV2 @JvmOverloads constructor(
         // The listener dims the cast button and disables clicks only for NO_DEVICES_AVAILABLE;
         // every other cast state restores it.
         val castContext = CastContext.getSharedInstance(context)
-        castContext.addCastStateListener { state ->
+        val listener = CastStateListener { state ->
             when (state) {
                 CastState.NO_DEVICES_AVAILABLE -> {
                     castButton.alpha = 0.3f
@@ -140,6 +143,8 @@ class FullScreenPlayerV2 @JvmOverloads constructor(
                 }
             }
         }
+        castStateListener = listener
+        castContext.addCastStateListener(listener)
     }
 
     /**
@@ -231,6 +236,11 @@ class FullScreenPlayerV2 @JvmOverloads constructor(
     fun onDestroy() {
         progressHandler.removeCallbacks(progressRunnable)
 
+        castStateListener?.let { listener ->
+            CastContext.getSharedInstance(context).removeCastStateListener(listener)
+        }
+        castStateListener = null
+
         // Unregister the broadcast receiver
         refreshBroadcastReceiver?.let { receiver ->
             context.unregisterReceiver(receiver)
@@ -254,6 +264,7 @@ class FullScreenPlayerV2 @JvmOverloads constructor(
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 originalPosition = seekBar.progress
+                isUserSeeking = true
             }
 
             // Holds the progress from the start of the drag so that releasing on the same value
@@ -261,6 +272,7 @@ class FullScreenPlayerV2 @JvmOverloads constructor(
             private var originalPosition: Int = 0
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                isUserSeeking = false
                 val newSeekPosition = seekBar.progress
                 // The player is only moved once the drag ends; during the drag onProgressChanged
                 // updates just the time labels.
