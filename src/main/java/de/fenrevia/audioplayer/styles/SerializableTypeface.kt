@@ -6,4 +6,4 @@ import java.io.Serializable
 /**
  * Wraps a nullable Typeface so a font can sit in a Serializable type.
  */
-class SerializableTypeface(val typeface: Typeface?) : Serializable
+class SerializableTypeface(@Transient val typeface: Typeface?) : Serializable
