@@ -1294,9 +1294,9 @@ class LayoutViewDefault @JvmOverloads constructor(
             // Progress updates move the slider only when no drag is in progress and the one-second
             // grace period after a drag has passed.
             if (allowedToChangeSliderValue) {
-                // Negative times or durations are skipped; setting valueTo below valueFrom or a
-                // value outside the range would make Slider throw.
-                if (currentPlaybackDuration >= 0f && currentPlaybackTime >= 0f) {
+                // Negative times and non-positive durations are skipped; setting valueTo not above
+                // valueFrom or a value outside the range would make Slider throw.
+                if (currentPlaybackDuration > 0f && currentPlaybackTime >= 0f) {
                     // we want to update the slider value only when user is not holding the slider
                     slider.valueFrom = 0f
                     // valueTo is set before value so that the new position always lies inside the
