@@ -1310,9 +1310,9 @@ class LayoutViewV1 : LayoutViewBase, OnItemClickListener, PlayerLayoutView {
             // drag only freezes the slider and the time labels.
             if(!allowedToChangeSliderValue) return@post
 
-            // A negative time or duration leaves the slider as it is; valueTo is only ever set
-            // from a duration that is zero or more.
-            if (currentPlaybackDuration < 0 || currentPlaybackTime < 0) return@post
+            // A negative time or a duration of zero or less leaves the slider as it is; valueTo is
+            // only ever set from a positive duration.
+            if (currentPlaybackDuration <= 0 || currentPlaybackTime < 0) return@post
 
             // Worked example: duration 300 and time 120 give 180, shown with a leading "-".
             val remainingTime = currentPlaybackDuration - currentPlaybackTime
