@@ -25,6 +25,7 @@ import androidx.mediarouter.app.MediaRouteChooserDialog
 
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 
 import de.fenrevia.audioplayer.AudioPlayerListener
 import de.fenrevia.audioplayer.R
@@ -69,6 +70,8 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     // Cast button
     private var castButton: ImageView? = null
+    private var castStateListener: CastStateListener? = null
+    private var isUserSeeking = false
 
     // Click area for gestures
     private var clickArea: View? = null
@@ -445,9 +448,10 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
             // CastContext.getSharedInstance throws when the Cast framework or Play services are
             // unavailable; the catch below then leaves the button dimmed with a no-op click.
             val castContext = CastContext.getSharedInstance(context)
+            castStateListener?.let { castContext.removeCastStateListener(it) }
             // With no cast devices found the button is dimmed to half opacity and stops taking
             // clicks; any other state enables it again.
-            castContext.addCastStateListener { state ->
+            castStateListener = CastStateListener { state ->
                 if (state == CastState.NO_DEVICES_AVAILABLE) {
                     castButton?.alpha = 0.5f
                     castButton?.isClickable = false
@@ -456,6 +460,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
                     castButton?.isClickable = true
                 }
             }
+            castStateListener?.let { castContext.addCastStateListener(it) }
         } catch (e: Exception) {
             // Cast is unavailable: disable the button
             castButton?.setOnClickListener { }
@@ -649,6 +654,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         Handler(Looper.getMainLooper()).post {
             isPlayerBuffering = false
             updateMiniPlayerUI()
+            if (isUserSeeking) return@post
             progressSeekBar?.max = currentPlaybackDuration
             progressSeekBar?.progress = currentPlaybackTime
             timePassed?.text = ProgressTimelineHelper.formatTimeFromSeconds(currentPlaybackTime)
@@ -715,6 +721,7 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         rootView?.removeAllViews()
         LayoutInflater.from(context).inflate(R.layout.layout_v2_expanded, rootView as ViewGroup, true)
         currentLayoutId = R.layout.layout_v2_expanded
+        isViewExpanded = true
         // Every view reference, style, config and listener must be rebound here, because the
         // fields still point at the removed views.
         initMiniPlayerView()
@@ -815,9 +822,13 @@ class LayoutViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                originalPosition = seekBar.progress
+                isUserSeeking = true
+            }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                isUserSeeking = false
                 val position = seekBar.progress
                 // A seek is sent only when the thumb ended somewhere other than originalPosition;
                 // buffering is shown until the next progress update, and paused playback resumes
