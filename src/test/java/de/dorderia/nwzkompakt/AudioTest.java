@@ -435,5 +435,9 @@ public class AudioTest {
         postToBridge("{\"action\":\"stop\"}");
         app.settle();
         assertEquals("window.Web2Native2Web.Web2Native.Audio.returnPlay(false);", lastScript());
+        // Nor does a message without an action.
+        postToBridge("{\"id\":\"doc101001\"}");
+        app.settle();
+        assertEquals("window.Web2Native2Web.Web2Native.Audio.returnPlay(false);", lastScript());
     }
 }

@@ -21,11 +21,15 @@ class AudioHandler(
      */
     @JavascriptInterface
     fun postMessage(data: String) {
-        // This catch covers only the post call; parse errors inside the posted block are thrown on
-        // the main thread, not here.
+        // This catch covers only the post call; parse errors inside the posted block are handled
+        // there on the main thread.
         try {
             Handler(Looper.getMainLooper()).post {
-                val action = JSONObject(data).getString(ACTION)
+                val action = try {
+                    JSONObject(data).getString(ACTION)
+                } catch (e: Exception) {
+                    return@post
+                }
 
                 // Unknown actions are ignored and get no reply to the page.
                 when (action) {

@@ -25,12 +25,16 @@ class NativeScreenHandler(private val evaluateJs: ((scriptToEval: String) -> Uni
      */
     @JavascriptInterface
     fun postMessage(data: String) {
-        // This catch only covers posting; JSON errors thrown inside the posted block are not
-        // caught here.
+        // This catch only covers posting; JSON errors thrown inside the posted block are
+        // handled within that block.
         try {
             val handler = Handler(Looper.getMainLooper())
             handler.post {
-                val actionString = JSONObject(data).getString("action")
+                val actionString = try {
+                    JSONObject(data).getString("action")
+                } catch (e: Exception) {
+                    return@post
+                }
                 // Unknown actions are ignored and get no reply.
                 when (actionString) {
                     OPEN_LOGIN -> handleLogin()
