@@ -33,15 +33,19 @@ class StatusHandler(
      */
     @JavascriptInterface
     fun postMessage(data: String) {
-        // This catch only covers posting; a parse failure inside the posted block is thrown on the
-        // main thread, not here.
+        // This catch only covers posting; a parse failure inside the posted block is handled
+        // there on the main thread.
         try {
             // JavascriptInterface calls arrive on a background thread, so handling is posted to
             // the main looper before any callback or script evaluation runs.
             Handler(Looper.getMainLooper()).post {
-                // A message without an "action" string throws here; an unknown action is ignored
-                // and gets no reply.
-                val action = JSONObject(data).getString("action")
+                // A message without an "action" string is ignored, as is an unknown action; neither
+                // gets a reply.
+                val action = try {
+                    JSONObject(data).getString("action")
+                } catch (_: Exception) {
+                    return@post
+                }
                 when (action) {
                     PAGE_IS_OK -> handlePageIsOk()
                     SET_PAGE_META -> handleSetPageMeta(data)
