@@ -517,15 +517,13 @@ class ArticleListPresenter implements Presenter<ArticleListView>, View.OnClickLi
         sharedPreferencesRepository.putLongSynchronously("nwz.last.ressorts.load.time", currentTime);
         Timber.d("getStartseite() userId: %s", userId);
         if (isUserLoggedIn(userId, accessToken)) {
-            MenuAndLocalAreaUseCase hackwiedermal = App.getComponent().getDataModule().getMenuAndLocalAreaUseCase();
             return userUseCase.getUserRessortIdsAsString(userId).flatMap(new Func1<String, Observable<List<Resort>>>() {
                 @Override
                 public Observable<List<Resort>> call(final String uncachedRessortIds) {
                     // With no resort ids stored for the user, the full resort list is fetched once
                     // before the "home" resorts are loaded; its result is not used.
                     if (uncachedRessortIds.length() == 0) {
-                        Observable<List<ApiRessort>> German = hackwiedermal.getAllRessort();
-                        return German.flatMap(new Func1<List<ApiRessort>, Observable<List<Resort>>>() {
+                        return menuAndLocalAreaUseCase.getAllRessort().flatMap(new Func1<List<ApiRessort>, Observable<List<Resort>>>() {
                             @Override
                             public Observable<List<Resort>> call(List<ApiRessort> list) {
                                 return resortUseCase.getMultipleResorts("home");
@@ -547,9 +545,8 @@ class ArticleListPresenter implements Presenter<ArticleListView>, View.OnClickLi
             // the "home" resorts.
             return menuAndLocalAreaUseCase.getAllRessortIdsAsString().flatMap(new Func1<String, Observable<List<Resort>>>() {
                 @Override
-                public Observable<List<Resort>> call(final String CBResortIdAsCommaSeparatedString) {
-                    Observable<List<Resort>> flatCbResorts = resortUseCase.getMultipleResorts("home");
-                    return flatCbResorts;
+                public Observable<List<Resort>> call(final String ressortIds) {
+                    return resortUseCase.getMultipleResorts("home");
                 }
             }).flatMap(new Func1<List<Resort>, Observable<ArticleListViewModel>>() {
                 @Override
