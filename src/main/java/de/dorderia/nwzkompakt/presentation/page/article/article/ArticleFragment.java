@@ -379,10 +379,10 @@ public class ArticleFragment extends BaseFragment
         if (articleArtikelUrlNotNull) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof ArticleParentFragment) {
-                final ArticleParentFragment parentFragment2 = (ArticleParentFragment) parentFragment;
-                parentFragment2.showFakeActionBarShare(presenter);
-                parentFragment2.showFakeActionBarBackButton(presenter);
-                parentFragment2.setBookmarkButtonListener(presenter);
+                final ArticleParentFragment articleParentFragment = (ArticleParentFragment) parentFragment;
+                articleParentFragment.showFakeActionBarShare(presenter);
+                articleParentFragment.showFakeActionBarBackButton(presenter);
+                articleParentFragment.setBookmarkButtonListener(presenter);
             }
 
             loadUrl(article.articleUrl, article);
@@ -390,10 +390,10 @@ public class ArticleFragment extends BaseFragment
         } else if (articleViewModel.isLiveTicker) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof ArticleParentFragment) {
-                final ArticleParentFragment parentFragment2 = (ArticleParentFragment) parentFragment;
+                final ArticleParentFragment articleParentFragment = (ArticleParentFragment) parentFragment;
 
-                parentFragment2.showFakeActionBarShare(presenter);
-                parentFragment2.showFakeActionBarBackButton(presenter);
+                articleParentFragment.showFakeActionBarShare(presenter);
+                articleParentFragment.showFakeActionBarBackButton(presenter);
             }
 
             loadUrl(articleViewModel.url, article);
@@ -401,11 +401,11 @@ public class ArticleFragment extends BaseFragment
         } else if (articleViewModel.url != null && !articleViewModel.url.isEmpty()) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof ArticleParentFragment) {
-                final ArticleParentFragment parentFragment2 = (ArticleParentFragment) parentFragment;
+                final ArticleParentFragment articleParentFragment = (ArticleParentFragment) parentFragment;
 
-                parentFragment2.showFakeActionBarShare(presenter);
-                parentFragment2.showFakeActionBarBackButton(presenter);
-                parentFragment2.setBookmarkButtonListener(presenter);
+                articleParentFragment.showFakeActionBarShare(presenter);
+                articleParentFragment.showFakeActionBarBackButton(presenter);
+                articleParentFragment.setBookmarkButtonListener(presenter);
             }
 
             hideSubscriptionsButton();
