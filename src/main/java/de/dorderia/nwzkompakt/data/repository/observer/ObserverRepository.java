@@ -198,7 +198,7 @@ public class ObserverRepository {
                         @Override
                         public void run() {
                             boolean underLimit = value < 5;
-                            myArticleCountChangedState.onNext((boolean) underLimit);
+                            myArticleCountChangedState.onNext(underLimit);
                         }
                     });
             return;

@@ -74,7 +74,7 @@ class PushInboxFragment : BaseFragment(), View.OnClickListener,
         // Marks the items already held by the view model as seen before the reload starts, so
         // entries shown from the previous load do not count as unseen while the fresh list is
         // fetched.
-        pushInboxViewModel.setSeenForAllInboxItems(pushInboxViewModel.cleverpushNotificationsList.getValue() as ArrayList<PushInboxItem>?)
+        pushInboxViewModel.setSeenForAllInboxItems(pushInboxViewModel.cleverpushNotificationsList.value)
         activity?.let {
             pushInboxViewModel.initPushInbox(it)
         }

@@ -1,6 +1,5 @@
 package de.dorderia.nwzkompakt.presentation.page.onboarding.login
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -247,7 +246,7 @@ class LoginFragmentV2 : BaseFragment(), LoginViewV2 {
     }
 
     override fun hideKeyboard() {
-        LayoutUtils.hideSoftwareKeyboard(activity as Activity?)
+        LayoutUtils.hideSoftwareKeyboard(activity)
     }
 
     override fun loginFailed(loginViewModel: LoginViewModel?) {

@@ -520,7 +520,7 @@ public class Drawer2Fragment extends BaseFragment implements DrawerView {
         // The drawer toggles even when the activity is detached and nothing else runs.
         this.toggleDrawer();
 
-        final FragmentActivity baseActivity = (FragmentActivity) getActivity();
+        final FragmentActivity baseActivity = getActivity();
         if (baseActivity != null) {
 
             ((BaseActivity) baseActivity).closePreviouslyOpenedSubresortFragments();

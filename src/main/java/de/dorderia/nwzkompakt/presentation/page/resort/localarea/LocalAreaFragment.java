@@ -85,7 +85,7 @@ public class LocalAreaFragment extends BaseFragment implements LocalAreaView {
         view.requestFocus();
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         backgroundLayer = (ViewGroup) view.findViewById(R.id.background_layer);
-        closeButton = (View) view.findViewById(R.id.close_region_select);
+        closeButton = view.findViewById(R.id.close_region_select);
 
         return view;
     }

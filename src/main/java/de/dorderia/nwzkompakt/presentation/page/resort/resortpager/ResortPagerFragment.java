@@ -236,7 +236,7 @@ public class ResortPagerFragment extends BaseFragment implements ResortPagerView
             ResortActivity activity = ((ResortActivity) getActivity());
             String openMyNews = activity.getIntent().getStringExtra("myNews");
             if (openMyNews != null && openMyNews.equals("myNews")) {
-                activity.openResortPage((String) "meine-themen");
+                activity.openResortPage("meine-themen");
             }
         } catch (Exception e) {
         }
@@ -247,7 +247,7 @@ public class ResortPagerFragment extends BaseFragment implements ResortPagerView
             ResortActivity activity = ((ResortActivity) getActivity());
             String openMyMoin = activity.getIntent().getStringExtra("myMoin");
             if (openMyMoin != null && openMyMoin.equals("myMoin")) {
-                activity.openResortPage((String) "wk-update");
+                activity.openResortPage("wk-update");
             }
         } catch (Exception e) {
         }
