@@ -471,8 +471,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     }
 
     fun seekFF() {
-        // Moves 10000 ms forward, matching PLAYBACK_FF_INTERVAL.
-        getExoPlayer().seekTo(getExoPlayer().currentPosition + 10000)
+        getExoPlayer().seekTo(getExoPlayer().currentPosition + PlaybackIntervals.PLAYBACK_FF_INTERVAL)
     }
 
     fun seekFF(seconds: Int) {
@@ -481,8 +480,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     }
 
     fun seekRw() {
-        // Moves 10000 ms back, matching PLAYBACK_REWIND_INTERVAL.
-        getExoPlayer().seekTo(getExoPlayer().currentPosition - 10000)
+        getExoPlayer().seekTo(getExoPlayer().currentPosition - PlaybackIntervals.PLAYBACK_REWIND_INTERVAL)
     }
 
     fun seekRw(seconds: Int) {

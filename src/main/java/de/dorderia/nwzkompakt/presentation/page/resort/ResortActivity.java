@@ -1278,9 +1278,8 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
     private void checkIfRessortsNeedsReload() {
         long now = System.currentTimeMillis();
         Long lastRessortsLoadTime = App.getComponent().getDataModule().getSharedPreferencesRepository().getLongSynchronously("nwz.last.ressorts.load.time"); // in millis
-        // 3600000 ms is one hour. A refresh is triggered only when the last load is older than
-        // that.
-        if (wasLastEventTooLongAgo(now, lastRessortsLoadTime, 3600000L)) {
+        // A refresh is triggered only when the last load is older than one hour.
+        if (wasLastEventTooLongAgo(now, lastRessortsLoadTime, ONE_HOUR)) {
             pingResortPagerFragmentToRefresh();
         }
     }

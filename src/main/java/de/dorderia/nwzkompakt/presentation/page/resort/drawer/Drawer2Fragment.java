@@ -54,10 +54,6 @@ public class Drawer2Fragment extends BaseFragment implements DrawerView {
      */
     public static final String TAG = DrawerFragment.class.getCanonicalName();
 
-    /**
-     * onActivityResult compares against the literal 1002, so changing this value alone stops
-     * speech results from being read.
-     */
     private static final int REQUEST_CODE = 1002;
 
     private DrawerPresenter presenter;
@@ -246,7 +242,7 @@ public class Drawer2Fragment extends BaseFragment implements DrawerView {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The recognizer's best match is the first entry. A present but empty result list would
         // throw here.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK && intent != null) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && intent != null) {
             ArrayList<String> result = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             presenter.setSearchText(result.get(0));
         }

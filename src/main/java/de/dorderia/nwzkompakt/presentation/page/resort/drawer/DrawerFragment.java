@@ -241,13 +241,13 @@ public class DrawerFragment extends BaseFragment implements DrawerView {
     }
 
     /**
-     * Request code 1002 matches the one passed to startActivityForResult in
+     * The request code matches the one passed to startActivityForResult in
      * startSpeechRecognition. The first recognition result is taken as the best match and becomes
      * the search text.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == DrawerPresenter.SPEECH_RECOGNITION_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             presenter.setSearchText(result.get(0));
         }
@@ -397,7 +397,7 @@ public class DrawerFragment extends BaseFragment implements DrawerView {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         if (speechRecognitionIsSupported(intent)) {
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, DrawerPresenter.SPEECH_RECOGNITION_REQUEST_CODE);
         } else {
             presenter.speechRecognitionError();
         }
