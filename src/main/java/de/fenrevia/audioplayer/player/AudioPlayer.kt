@@ -594,8 +594,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     private var currentlyPlayingItem_copy: PlayItem? = null// Used for replaying the current item.
 
     private fun logMessage(msg: String) {
-        val tn = "AudioPlayer"
-        println("$tn: $msg")
+        println("AudioPlayer: $msg")
     }
 
     var listener: AudioPlayerEventsListener? = null

@@ -423,8 +423,7 @@ class LoginFragmentV2 : BaseFragment(), LoginViewV2 {
             // Only a ResortActivity host closes this fragment; under OnboardingActivity this does
             // nothing and the closeActivity flag is never read.
             if (activity is ResortActivity) {
-                val sl = activity as ResortActivity
-                sl.closeLoginV2Fragment()
+                (activity as ResortActivity).closeLoginV2Fragment()
             }
         }
     }

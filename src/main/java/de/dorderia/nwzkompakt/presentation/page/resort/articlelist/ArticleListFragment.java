@@ -351,12 +351,11 @@ public class ArticleListFragment extends BaseFragment
   }
 
   private FragmentManager.OnBackStackChangedListener getListener() {
-    ArticleListFragment tempArticleListFragment = this;
     onBackStackListener =
         new FragmentManager.OnBackStackChangedListener() {
           @Override
           public void onBackStackChanged() {
-            FragmentManager manager = tempArticleListFragment.getFragmentManager();
+            FragmentManager manager = ArticleListFragment.this.getFragmentManager();
             if (manager != null) {
               manager.getBackStackEntryCount();
             }
