@@ -45,7 +45,7 @@ import de.dorderia.nwzkompakt.presentation.page.article.article.ArticleFragment;
 import de.dorderia.nwzkompakt.presentation.page.resort.ResortActivity;
 
 /**
- * Accounts (issue 10) as a user works them: login and registration from the drawer, "my topics",
+ * Accounts as a user works them: login and registration from the drawer, "my topics",
  * following an article's author, and the start-page configuration. The last three have no button
  * in the program that leads to them (see the notes at each test); those tests call the program's
  * own opener that such a button would call, and go on as a user.

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import de.dorderia.nwzkompakt.presentation.page.article.maerkte.advertisement.AdvertisementActivity;
 
 /**
- * The classified ad (issue 13): a logged-in subscriber opens the ad form, fills it with a photo from
+ * The classified ad: a logged-in subscriber opens the ad form, fills it with a photo from
  * the camera, checks the preview and sends the ad, which the market service of the backend stand-in
  * stores; a refused order, the monthly print quota and the form's rules.
  *

@@ -48,7 +48,7 @@ import de.dorderia.nwzkompakt.presentation.page.onboarding.login.LoginFragmentV2
 import de.dorderia.nwzkompakt.presentation.page.resort.subresort.SubResortFragment;
 
 /**
- * Reading an article (issue 8): the article page, the pager, share, bookmark, pull to reload, the
+ * Reading an article: the article page, the pager, share, bookmark, pull to reload, the
  * routing of links on the page, the website page and the paywall gate, from the launcher as a user
  * goes. The WebView is Robolectric's: it records the URL it is asked to load, and a link is
  * followed by handing it to the page's WebViewClient as the page would.

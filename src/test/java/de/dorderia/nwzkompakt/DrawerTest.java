@@ -47,7 +47,7 @@ import de.dorderia.nwzkompakt.presentation.page.resort.search.SearchResultFragme
 import de.dorderia.nwzkompakt.presentation.page.resort.subresort.SubResortFragment;
 
 /**
- * The drawer (issue 9) as a user works it: opened from the toolbar of the main screen, its resort
+ * The drawer as a user works it: opened from the toolbar of the main screen, its resort
  * tree, search, bookmarks, login and logout, and the hidden search terms.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import de.dorderia.nwzkompakt.presentation.page.resort.ResortActivity;
 
 /**
- * Month pass, paywall, billing and the 14-day trial (issue 14), from the launcher as a user goes.
+ * Month pass, paywall, billing and the 14-day trial, from the launcher as a user goes.
  * The billing stand-in answers unpaid; only setTestPurchase, the test's own call, makes a purchase.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import de.dorderia.nwzkompakt.presentation.page.resort.ResortActivity;
 import de.dorderia.nwzkompakt.presentation.page.resort.drawer.DrawerFragment;
 
 /**
- * Start and first run (issue 6): splash, onboarding (welcome, region, push topics, login, login
+ * Start and first run: splash, onboarding (welcome, region, push topics, login, login
  * success and trial), no-connectivity and retry, deep links, the player's notification intent and
  * the tracking opt-in, each driven from the launcher as a user does.
  */
@@ -239,7 +239,7 @@ public class OnboardingTest {
         app.tap("login_button");
     }
 
-    /** The consent layer (issue 16) asks on the main screen's first start. */
+    /** The consent layer asks on the main screen's first start. */
     private static void acceptConsent(AppDriver app) {
         if (app.texts().contains("Alle akzeptieren")) {
             app.tap("Alle akzeptieren");
