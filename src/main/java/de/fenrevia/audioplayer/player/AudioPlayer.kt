@@ -398,7 +398,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         // Without a current item, the timing values are left unchanged.
         if (this.currentlyPlayingItem != null) {
             currentPlaybackTime = 0
-            // The duration may still be unknown right after prepare(). getCurrentPlayerPosition
+            // The duration may still be unknown right after prepare(). updateCurrentPlayerPosition
             // recomputes it on each poll.
             currentItemDuration = convertLongToInt(player.contentDuration / 1000)
         }
@@ -491,8 +491,8 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         getExoPlayer().seekTo(seconds * 1000L)
     }
 
-    // Function to fetch and print the available time for the current item.
-    private fun getCurrentPlayerPosition() {
+    // Reads the current item's playback time and duration and reports a changed time to the listener.
+    private fun updateCurrentPlayerPosition() {
         val currentPosition = player.currentPosition
 
         currentPlaybackTime = convertLongToInt((currentPosition / 1000))
@@ -558,7 +558,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
             // The poll re-posts itself only while the player is playing. When playback stops the
             // chain ends, and onIsPlayingChanged(true) starts a new one.
             Handler(Looper.getMainLooper()).postDelayed(
-                { getCurrentPlayerPosition() }, POLL_INTERVAL_MS)
+                { updateCurrentPlayerPosition() }, POLL_INTERVAL_MS)
         } else {
             if (!playerPaused) {
                 playerPaused = true
@@ -604,7 +604,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         super.onIsPlayingChanged(isPlaying)
         if (isPlaying) {
             Handler(Looper.getMainLooper()).postDelayed({
-                getCurrentPlayerPosition()
+                updateCurrentPlayerPosition()
             }, POLL_INTERVAL_MS)
         }
     }
