@@ -48,7 +48,7 @@ import de.dorderia.nwzkompakt.presentation.page.onboarding.login.LoginFragmentV2
 import de.dorderia.nwzkompakt.presentation.page.resort.subresort.SubResortFragment;
 
 /**
- * Reading an article (issue 8): the article page, the pager, share, bookmark, pull to reload, the
+ * Reading an article: the article page, the pager, share, bookmark, pull to reload, the
  * routing of links on the page, the website page and the paywall gate, from the launcher as a user
  * goes. The WebView is Robolectric's: it records the URL it is asked to load, and a link is
  * followed by handing it to the page's WebViewClient as the page would.
@@ -111,6 +111,10 @@ public class ArticleTest {
         assertEquals(2, pager.getCurrentItem());
         page = app.waitFor(() -> page(page(app, pager)));
         assertTrue(page, String.valueOf(page).startsWith(base() + "artikel/politik-doc101003?"));
+
+        // leaving the app and coming back keeps the article swiped to
+        app.leave().comeBack();
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
@@ -234,6 +238,9 @@ public class ArticleTest {
         Intent mail = app.startedOutside();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("leserservice@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        // a mail link without an address opens nothing
+        assertTrue(follow(web, "mailto:"));
+        assertNull(app.startedOutside());
 
         // "noamp" links load as they are in the same page; terms pages are left to the WebView
         assertTrue(follow(web, "https://www.regional-news.example/service/hilfe?noamp=true"));

@@ -150,7 +150,10 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         return false
     }
 
+    @Volatile
     private var currentItemDurationMeta: String = ""
+    @Volatile
+    private var metaFetchRunning: Boolean = false
 
     /**
      * Reads the duration from the stream header through MediaMetadataRetriever, sending the given
@@ -160,16 +163,20 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     private fun fetchMetaDuration(): Boolean {
         currentlyPlayingItem?.let {
             val mmr = MediaMetadataRetriever()
-            val headerMap: MutableMap<String, String> = HashMap()
-            headerMap["User-Agent"] = "Fenrevia-AudioPlayer-SDK"
-            mmr.setDataSource(it.progressiveUrlMp3, headerMap)
-            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            durationStr?.let { itt ->
-                currentItemDurationMeta = itt
+            try {
+                val headerMap: MutableMap<String, String> = HashMap()
+                headerMap["User-Agent"] = "Fenrevia-AudioPlayer-SDK"
+                mmr.setDataSource(it.progressiveUrlMp3, headerMap)
+                val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                durationStr?.let { itt ->
+                    if (currentlyPlayingItem === it) currentItemDurationMeta = itt
+                    return true
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            } finally {
                 mmr.release()
-                return true
             }
-            mmr.release()
         }
         return false
     }
@@ -226,7 +233,8 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
 
     fun onPauseFromNotification() {
         listener?.onPauseFromNotification()
-        togglePlaying()
+        this.player.pause()
+        startPlayService()
     }
 
     fun togglePlaying() {
@@ -390,7 +398,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         // Without a current item, the timing values are left unchanged.
         if (this.currentlyPlayingItem != null) {
             currentPlaybackTime = 0
-            // The duration may still be unknown right after prepare(). getCurrentPlayerPosition
+            // The duration may still be unknown right after prepare(). updateCurrentPlayerPosition
             // recomputes it on each poll.
             currentItemDuration = convertLongToInt(player.contentDuration / 1000)
         }
@@ -463,8 +471,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     }
 
     fun seekFF() {
-        // Moves 10000 ms forward, matching PLAYBACK_FF_INTERVAL.
-        getExoPlayer().seekTo(getExoPlayer().currentPosition + 10000)
+        getExoPlayer().seekTo(getExoPlayer().currentPosition + PlaybackIntervals.PLAYBACK_FF_INTERVAL)
     }
 
     fun seekFF(seconds: Int) {
@@ -473,8 +480,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     }
 
     fun seekRw() {
-        // Moves 10000 ms back, matching PLAYBACK_REWIND_INTERVAL.
-        getExoPlayer().seekTo(getExoPlayer().currentPosition - 10000)
+        getExoPlayer().seekTo(getExoPlayer().currentPosition - PlaybackIntervals.PLAYBACK_REWIND_INTERVAL)
     }
 
     fun seekRw(seconds: Int) {
@@ -485,8 +491,8 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         getExoPlayer().seekTo(seconds * 1000L)
     }
 
-    // Function to fetch and print the available time for the current item.
-    private fun getCurrentPlayerPosition() {
+    // Reads the current item's playback time and duration and reports a changed time to the listener.
+    private fun updateCurrentPlayerPosition() {
         val currentPosition = player.currentPosition
 
         currentPlaybackTime = convertLongToInt((currentPosition / 1000))
@@ -505,8 +511,12 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
             } else {
                 // The metadata lookup is tried only while currentItemDurationMeta is empty. After
                 // one success, later ticks reuse the cached string.
-                if (fetchMetaDuration() && currentItemDurationMeta.isNotEmpty()) {
-                    currentItemDuration = currentItemDurationMeta.toInt() / 1000
+                if (!metaFetchRunning) {
+                    metaFetchRunning = true
+                    Thread {
+                        fetchMetaDuration()
+                        metaFetchRunning = false
+                    }.start()
                 }
             }
         }
@@ -548,7 +558,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
             // The poll re-posts itself only while the player is playing. When playback stops the
             // chain ends, and onIsPlayingChanged(true) starts a new one.
             Handler(Looper.getMainLooper()).postDelayed(
-                { getCurrentPlayerPosition() }, POLL_INTERVAL_MS)
+                { updateCurrentPlayerPosition() }, POLL_INTERVAL_MS)
         } else {
             if (!playerPaused) {
                 playerPaused = true
@@ -584,8 +594,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
     private var currentlyPlayingItem_copy: PlayItem? = null// Used for replaying the current item.
 
     private fun logMessage(msg: String) {
-        val tn = "AudioPlayer"
-        println("$tn: $msg")
+        println("AudioPlayer: $msg")
     }
 
     var listener: AudioPlayerEventsListener? = null
@@ -595,7 +604,7 @@ class AudioPlayer private constructor(private val context: Context) : Player.Lis
         super.onIsPlayingChanged(isPlaying)
         if (isPlaying) {
             Handler(Looper.getMainLooper()).postDelayed({
-                getCurrentPlayerPosition()
+                updateCurrentPlayerPosition()
             }, POLL_INTERVAL_MS)
         }
     }

@@ -1202,7 +1202,7 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
     private void clearMyNewsData() {
         // onCompleted does nothing, so the fragments are opened only by onNext or onError.
         Observable<Void> clearObservable = resortUseCase.clearCache();
-        compositeSubscription.add(
+        // This runs from onCreate, before onStart creates compositeSubscription, so it is not added there.
                 clearObservable.subscribeOn(threadingModule.getIoScheduler())
                         .observeOn(threadingModule.getMainScheduler())
                         .subscribe(new Observer<Void>() {
@@ -1220,8 +1220,7 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
                             public void onNext(Void aVoid) {
                                 openFragments();
                             }
-                        })
-        );
+                        });
     }
 
 
@@ -1279,9 +1278,8 @@ public class ResortActivity extends BaseActivity implements View.OnClickListener
     private void checkIfRessortsNeedsReload() {
         long now = System.currentTimeMillis();
         Long lastRessortsLoadTime = App.getComponent().getDataModule().getSharedPreferencesRepository().getLongSynchronously("nwz.last.ressorts.load.time"); // in millis
-        // 3600000 ms is one hour. A refresh is triggered only when the last load is older than
-        // that.
-        if (wasLastEventTooLongAgo(now, lastRessortsLoadTime, 3600000L)) {
+        // A refresh is triggered only when the last load is older than one hour.
+        if (wasLastEventTooLongAgo(now, lastRessortsLoadTime, ONE_HOUR)) {
             pingResortPagerFragmentToRefresh();
         }
     }
