@@ -54,8 +54,7 @@ class AboKundenkontoPresenter implements Presenter<AboKundenkontoView>, View.OnC
 
 	private void draw() {
 		String firstName = sharedPreferencesRepository.getStringSynchronously("nwz.user.first.name");
-		String lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name");
-		if (lastName == null || lastName.equals("nwz.shared.preferences.keyNotFound")) lastName = "";
+		String lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name", "");
 		String userId = sharedPreferencesRepository.getStringSynchronously("nwz.user.id");
 		String accessToken = sharedPreferencesRepository.getStringSynchronously("nwz.login.access.token");
 
@@ -115,8 +114,7 @@ class AboKundenkontoPresenter implements Presenter<AboKundenkontoView>, View.OnC
 
 	private void openNWZCard(Button1Model button1Model) {
 		String userFirstName = sharedPreferencesRepository.getStringSynchronously("nwz.user.first.name");
-		String userLastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name");
-		if (userLastName == null || userLastName.equals("nwz.shared.preferences.keyNotFound")) userLastName = "";
+		String userLastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name", "");
 		String userGp = sharedPreferencesRepository.getStringSynchronously("nwz.user.gp");
 
 		Timber.d("openNWZCard FirstName: %s", userFirstName);

@@ -63,8 +63,7 @@ class AboVorteilsweltPresenter implements Presenter<AboVorteilsweltView>, View.O
                         // Preferences are read on each result, so a login or logout since the last
                         // load is picked up.
                         String firstName = sharedPreferencesRepository.getStringSynchronously("nwz.user.first.name");
-                        String lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name");
-                        if (lastName == null || lastName.equals("nwz.shared.preferences.keyNotFound")) lastName = "";
+                        String lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name", "");
                         String userId = sharedPreferencesRepository.getStringSynchronously("nwz.user.id");
                         String accessToken = sharedPreferencesRepository.getStringSynchronously("nwz.login.access.token");
                         boolean isSubscribed = sharedPreferencesRepository.getBooleanSynchronously("nwz.user.issubscribed");

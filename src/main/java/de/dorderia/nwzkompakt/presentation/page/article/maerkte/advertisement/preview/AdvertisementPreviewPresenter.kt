@@ -230,8 +230,7 @@ class AdvertisementPreviewPresenter(
         // These stored user fields are forced non-null below, so submitting without them throws
         // before any request is sent.
         val firstName = sharedPreferencesRepository.getStringSynchronously("nwz.user.first.name")
-        val lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name")
-            .takeUnless { it == "nwz.shared.preferences.keyNotFound" } ?: ""
+        val lastName = sharedPreferencesRepository.getStringSynchronously("nwz.user.last.name", "")
         val gp = sharedPreferencesRepository.getStringSynchronously("nwz.user.gp")
 
 
