@@ -366,6 +366,9 @@ public class AudioTest {
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("Artikel zum Anhören", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(TITLE, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // the system's media controls get the ten-second jumps from the session
+        MediaSessionCompat session = AudioPlayer.Companion.getInstance(app.activity()).getMediaSessionCompact();
+        assertEquals(2, session.getController().getPlaybackState().getCustomActions().size());
 
         action(shown, "Pause").actionIntent.send();
         app.settle();
@@ -414,13 +417,16 @@ public class AudioTest {
         app.back();
         app.tap("Bremen: Neue Buslinie startet im Sommer");
         page = webView(app.screen());
+        long asked = SystemClock.uptimeMillis();
         postToBridge(pagesPlayMessage());
         app.settle();
 
         assertEquals("Bremen: Neue Buslinie startet im Sommer", text("audioPlayerTitle"));
         assertEquals("doc105001", player().getCurrentItem().getArticleId());
         assertTrue(player().isPlayerPlaying());
-        assertTrue("from its start", exoPlayer().getCurrentPosition() < 10000);
+        // no further than the time since it was asked for (the app works on for as long as the
+        // stand-in still sends the read-out)
+        assertTrue("from its start", exoPlayer().getCurrentPosition() <= SystemClock.uptimeMillis() - asked);
     }
 
     @Test

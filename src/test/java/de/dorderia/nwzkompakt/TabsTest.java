@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
 
 /**
  * The bottom-navigation tabs of the main screen (headlines, e-paper, Abo, Wordle) and the Moin
@@ -114,6 +118,26 @@ public class TabsTest {
 
         app.tap("navigation_wordle");
         assertTrue(webPage(app), webPage(app).contains("/wordle"));
+    }
+
+    @Test
+    public void pullingDownWithoutTheServerEndsTheSpinnerOfMoinAndHeadlines() throws Exception {
+        AppDriver app = mainScreen();
+        app.tap("Moin");
+        String url = System.getProperty("backend.url");
+        AppDriver.server.stop();
+        try {
+            SwipeRefreshLayout moin = app.find("moin_swipe_refresh_layout");
+            app.pull(moin);
+            assertFalse(moin.isRefreshing());
+
+            app.tap("navigation_newsticker");
+            SwipeRefreshLayout headlines = app.find("newsticker_swipe_refresh_layout");
+            app.pull(headlines);
+            assertFalse(headlines.isRefreshing());
+        } finally {
+            AppDriver.server = BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        }
     }
 
     @Test

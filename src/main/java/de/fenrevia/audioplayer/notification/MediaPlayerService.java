@@ -140,8 +140,7 @@ public class MediaPlayerService extends BaseMediaService {
     setMetaData(context, mediaSessionCompat, title, subTitle, album, totalDuration, null);
     PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
 
-    // The allowed actions must match what setState sets below, or the state written later drops
-    // controls the notification still shows.
+    // The allowed actions match what setState sets below, which writes the state that stays.
     if (skipToNextEnabled && skipToPreviousEnabled) {
       stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | ACTION_SKIP_TO_NEXT | ACTION_SKIP_TO_PREVIOUS);
     } else if (skipToNextEnabled) {
@@ -153,17 +152,16 @@ public class MediaPlayerService extends BaseMediaService {
     }
 
     if (audioPlayer.isPlaying()) {
-      // setState writes one playback state and the builder below writes another right after it.
-      // The later one, without the custom actions, is what stays in effect.
-      setState(mediaSessionCompat, PlaybackStateCompat.STATE_PLAYING, currentProgress);
       // Speed 1 with the elapsedRealtime timestamp lets controllers extrapolate the position while
       // playing.
       stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, currentProgress, 1, SystemClock.elapsedRealtime());
       mediaSessionCompat.setPlaybackState(stateBuilder.build());
+      // Written last, so the state with the custom actions is the one that stays in effect.
+      setState(mediaSessionCompat, PlaybackStateCompat.STATE_PLAYING, currentProgress);
     } else {
-      setState(mediaSessionCompat, PlaybackStateCompat.STATE_PAUSED, currentProgress);
       stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, currentProgress, 1, SystemClock.elapsedRealtime());
       mediaSessionCompat.setPlaybackState(stateBuilder.build());
+      setState(mediaSessionCompat, PlaybackStateCompat.STATE_PAUSED, currentProgress);
     }
     mediaSessionCompat.setCallback(callback);
     mediaSessionCompat.setActive(true);

@@ -21,14 +21,14 @@ import de.fenrevia.audioplayer.styles.v2styles.FullPlayerStyleV2
 
 /**
  * Hosts one of three sheet contents chosen by sheetType. Constructor arguments are not saved in
- * the arguments bundle, so recreation by the fragment manager needs a no-argument constructor this
- * class lacks.
+ * the arguments bundle, so a sheet that the fragment manager recreates through the no-argument
+ * constructor closes (see onCreate).
  */
 class BottomSheetFragment(
-    private val sheetType: BottomSheetType,
+    private val sheetType: BottomSheetType = BottomSheetType.MoreMenu,
     private val audioPlayerModule: AudioPlayerModule? = null,
     private val openBottomSheet: ((BottomSheetType) -> Unit)? = null,
-    private val style: FullPlayerStyleV2?
+    private val style: FullPlayerStyleV2? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var rootView: CoordinatorLayout
@@ -37,6 +37,13 @@ class BottomSheetFragment(
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     private var playerView: FullScreenPlayerV2? = null
     private lateinit var contentContainer: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The player module and the callbacks are not restored, so a recreated sheet closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 

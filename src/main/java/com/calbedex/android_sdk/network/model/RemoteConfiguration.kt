@@ -148,6 +148,8 @@ data class RemoteConfiguration(
             val newLabelColor =
                 CalbedexMeJsonParser.parseString(json, "item_new_color", null)
             val newLabelSize = CalbedexMeJsonParser.parseInt(json, "item_new_label_size")
+            val newLabelPosition =
+                CalbedexMeJsonParser.parseString(json, "item_new_label_position", null)
             val rowRadius =
                 CalbedexMeJsonParser.parseInt(json, "border_radius")
             val rowBorderSize = CalbedexMeJsonParser.parseInt(json, "border_width")
@@ -213,6 +215,7 @@ data class RemoteConfiguration(
                 itemNewBackground = newBackgroundColor,
                 itemNewColor = newLabelColor,
                 itemNewLabelSize = newLabelSize,
+                itemNewLabelPosition = newLabelPosition,
                 borderRadius = rowRadius,
                 borderWidth = rowBorderSize,
                 borderColor = rowBorderColor,

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -49,10 +50,19 @@ AboFragment extends BaseFragment implements AboView, AboKundenkontoListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The children are only created on a fresh start; after a restore both stay null, so
-		// isInvalid() makes display and logout handling no-ops.
-		if (savedInstanceState == null) {
+		// After a restore the child manager already holds the children that were added; only the
+		// missing ones are created.
+		for (Fragment child : getChildFragmentManager().getFragments()) {
+			if (child instanceof AboVorteilsweltFragment) {
+				aboVorteilsweltFragment = (AboVorteilsweltFragment) child;
+			} else if (child instanceof AboKundenkontoFragment) {
+				aboKundenkontoFragment = (AboKundenkontoFragment) child;
+			}
+		}
+		if (aboVorteilsweltFragment == null) {
 			aboVorteilsweltFragment = AboVorteilsweltFragment.newInstance();
+		}
+		if (aboKundenkontoFragment == null) {
 			aboKundenkontoFragment = AboKundenkontoFragment.newInstance(this);
 		}
 		// The tab index starts at 0, so the first tab is selected when the view is built.

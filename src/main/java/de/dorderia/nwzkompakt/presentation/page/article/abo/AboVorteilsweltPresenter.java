@@ -56,6 +56,8 @@ class AboVorteilsweltPresenter implements Presenter<AboVorteilsweltView>, View.O
 
                     @Override
                     public void onError(Throwable e) {
+                        // Without contests the view still draws its header with the login.
+                        onNext(null);
                     }
 
                     @Override

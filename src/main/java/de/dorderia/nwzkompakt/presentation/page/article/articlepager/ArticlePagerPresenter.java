@@ -109,11 +109,16 @@ class ArticlePagerPresenter implements Presenter<ArticlePagerView>, Observer<Art
                         // An article id taken from a URL wins over the numeric position; if no
                         // page matches, the given position is used.
                         if (articlePositionByArticleId != null && !articlePositionByArticleId.isEmpty()) {
+                            // The adapter drops pages without an article id, so they are not counted.
+                            int pagesWithoutId = 0;
                             for (int i = 0; i < resorts.size(); i++) {
                                 // Assumes every page has a non-null articleId; a null id here
                                 // throws inside map and ends in onError.
+                                if (resorts.get(i).articleId.isEmpty()) {
+                                    pagesWithoutId++;
+                                }
                                 if (resorts.get(i).articleId.equals(articlePositionByArticleId)) {
-                                    return new ArticlePagerViewModel(resorts, i);
+                                    return new ArticlePagerViewModel(resorts, i - pagesWithoutId);
                                 }
                             }
                         }

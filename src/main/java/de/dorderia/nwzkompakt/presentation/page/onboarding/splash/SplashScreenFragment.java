@@ -78,6 +78,7 @@ public class SplashScreenFragment extends BaseFragment implements SplashScreenVi
 		View view = inflater.inflate(R.layout.fragment_splashscreen, container, false);
 		progressLayout = (RelativeLayout) view.findViewById(R.id.progress_layout);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+		clickAreaAd = (ImageView) view.findViewById(R.id.click_area_ad);
 		LayoutUtils.setProgressColor(progressBar);
 		return view;
 	}

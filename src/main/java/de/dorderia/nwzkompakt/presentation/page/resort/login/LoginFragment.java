@@ -99,7 +99,6 @@ public class LoginFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         presenter.detach();
     }
 
@@ -197,6 +196,8 @@ public class LoginFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
+        // The listener sits on the window's observer, which a detached rootView no longer returns.
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         presenter.detach();
         super.onDestroyView();
     }

@@ -50,6 +50,10 @@ class MoinFragment : Fragment(), MoinView {
         moin_swipe_refresh_layout.setRefreshing(false)
     }
 
+    override fun hideSwipeRefreshLoadingIndicator() {
+        moin_swipe_refresh_layout.setRefreshing(false)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.fragment_moin, container, false)
         moin_swipe_refresh_layout = view.findViewById(R.id.moin_swipe_refresh_layout)

@@ -36,14 +36,18 @@ class MoinPresenter(private val moinUseCase: MoinUseCase, private val threadingM
     }
 
     private fun loadMessages(dataSourceStrategy: DataSourceStrategy) {
-        // The fetch runs on the IO scheduler and draws on the main thread; errors are only logged.
+        // The fetch runs on the IO scheduler and draws on the main thread; an error is logged and
+        // ends the refresh spinner.
         moinUseCase.getMessages(dataSourceStrategy)
                 .map { mapMoinToViewModel(it!!) }
                 .subscribeOn(threadingModule.getIoScheduler())
                 .observeOn(threadingModule.getMainScheduler())
                 .subscribeBy(
                         onNext = { view?.draw(it) },
-                        onError = { Timber.e(it) }
+                        onError = {
+                            Timber.e(it)
+                            view?.hideSwipeRefreshLoadingIndicator()
+                        }
                 ).addTo(compositeSubscription)
     }
 

@@ -11,4 +11,5 @@ interface MoinView : PresenterView {
     fun openArticleActivity(ressortId: String, articleId: String)
     fun openPushSettingsFragment()
     fun openWebsiteFragmentOutsideThePager(url: String)
+    fun hideSwipeRefreshLoadingIndicator()
 }

@@ -86,8 +86,10 @@ class NewsTickerFragment : Fragment(), NewsTickerView {
         recyclerview.layoutManager = LinearLayoutManager(activity)
         recyclerview.adapter = adapter
 
-        // Clears the spinner only on success; an error in the presenter is just logged and leaves
-        // it running.
+        newsticker_refresh_layout.isRefreshing = false
+    }
+
+    override fun hideSwipeRefreshLoadingIndicator() {
         newsticker_refresh_layout.isRefreshing = false
     }
 

@@ -37,7 +37,10 @@ class NewsTickerPresenter(
                 .subscribeOn(threadingModule.ioScheduler)
                 .observeOn(threadingModule.mainScheduler)
                 .subscribeBy(
-                        onError = { Timber.e(it) },
+                        onError = {
+                            Timber.e(it)
+                            view?.hideSwipeRefreshLoadingIndicator()
+                        },
                         onNext = { view?.draw(it) }
                 )
                 .addTo(compositeSubscription)

@@ -9,4 +9,5 @@ interface NewsTickerView: PresenterView {
     fun draw(vm: NewsTickerViewModel)
     fun openArticle(articleId: String)
     fun openArticleActivity(ressortId: String, articleId: String)
+    fun hideSwipeRefreshLoadingIndicator()
 }
