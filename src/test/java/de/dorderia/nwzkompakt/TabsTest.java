@@ -122,9 +122,10 @@ public class TabsTest {
 
     @Test
     public void pullingDownWithoutTheServerEndsTheSpinnerOfMoinAndHeadlines() throws Exception {
+        // a stand-in of its own, as "backend.url" may name one that another test class started
+        AppDriver.server = BackendServer.start(0);
         AppDriver app = mainScreen();
         app.tap("Moin");
-        String url = System.getProperty("backend.url");
         AppDriver.server.stop();
         try {
             SwipeRefreshLayout moin = app.find("moin_swipe_refresh_layout");
@@ -136,7 +137,7 @@ public class TabsTest {
             app.pull(headlines);
             assertFalse(headlines.isRefreshing());
         } finally {
-            AppDriver.server = BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+            AppDriver.server = BackendServer.start(0);
         }
     }
 
